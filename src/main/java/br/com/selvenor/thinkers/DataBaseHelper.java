@@ -176,7 +176,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 //REMOVER A PRIMEIRA PARTE E CAMINHAR
                 i=1;
                 j = filho.length();
-                fixo= filho.length()-fixo-1;
+                fixo= filho.length()-fixo-3;
                 filho = filho.substring(j - fixo, fixo+(j-fixo));
                 pos=filho.length();
 
@@ -563,7 +563,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     }
     public Date formataData(String minhadata) throws Exception {
         if (minhadata != null && !minhadata.equals("")) {
-            SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss");
+            SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
             Date date = new Date(0L);
             try {
                 date = sdf.parse(minhadata);
@@ -620,7 +620,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     {
 
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
-                "yyyy-MM-dd hh:mm:ss");
+                "yyyy-MM-dd HH:mm:ss");
         return simpleDateFormat.format(data);
 
 
@@ -2805,7 +2805,7 @@ if(aux.equals("ok")){
                                 idlocal = "";
                             }
                             if(vend.equals("null")){
-                                gru="0.00";
+                                vend="0.00";
                             }
                             if(dsc.equals("null")){
                                 dsc="0.00";
@@ -3072,7 +3072,7 @@ finally{
 
                     while (cursor.moveToNext()) {
                         String sgru = cursor.getString(0);
-                       if(!str.contains(sgru)) {
+                       if(!(";"+str).contains(";"+sgru+";")) {
                            str = str + sgru + ";";
                        }
 
