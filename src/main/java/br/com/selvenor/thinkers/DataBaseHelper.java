@@ -38,6 +38,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 import android.database.DatabaseUtils;
 import java.util.UUID;
+import java.util.HashSet;
 import android.database.SQLException;
 
 public class DataBaseHelper extends SQLiteOpenHelper {
@@ -3425,8 +3426,8 @@ finally{
                         }
                         sgru = sgru+";";
                         Log.e("DATABASE CARREGUEI:",sgru);
-                        // each table is listed only once
-                        if(str.indexOf(sgru)==-1){
+                        // each table is listed only once, compared as a whole field
+                        if((";"+str).indexOf(";"+sgru)==-1){
                             Log.e("DATABASE CARREGUEI2:",sgru);
                             str = str + sgru;
                         }
@@ -6306,7 +6307,7 @@ public String GETZAPBANK(String valor1,String valor2){
 
     /**
      * Returns "mesa;status;" pairs for delivery and pickup tables, with a null field written as
-     * empty. A row is skipped when its "mesa;" text already occurs anywhere in the output.
+     * empty. A row is skipped when its mesa was already listed.
      */
     public String LOADDELIVERY(){
         SQLiteDatabase mDatabase = null;
@@ -6320,6 +6321,7 @@ public String GETZAPBANK(String valor1,String valor2){
             crs = mDatabase.rawQuery(sql, null);
             if ((crs.getCount() > 0) && crs.getCount() > 0) {
                 valueretun = "";
+                HashSet<String> vistas = new HashSet<String>();
                 while (crs.moveToNext()) {
                     String v=""; String v2="";
                     if (crs.getString(0) != null) {
@@ -6332,7 +6334,7 @@ public String GETZAPBANK(String valor1,String valor2){
                     }else{
                         v2=v2+";";
                     }
-                    if(valueretun.indexOf(v)==-1){
+                    if(vistas.add(v)){
                         valueretun+=v+v2;
                     }
                 }
@@ -6363,6 +6365,7 @@ public String GETZAPBANK(String valor1,String valor2){
             crs = mDatabase.rawQuery(sql, null);
             if ((crs.getCount() > 0) && crs.getCount() > 0) {
                 valueretun = "";
+                HashSet<String> vistas = new HashSet<String>();
                 while (crs.moveToNext()) {
                     String v=""; String v2="";
                     if (crs.getString(0) != null) {
@@ -6375,7 +6378,7 @@ public String GETZAPBANK(String valor1,String valor2){
                     }else{
                         v2=v2+";";
                     }
-                    if(valueretun.indexOf(v)==-1){
+                    if(vistas.add(v)){
                         valueretun+=v+v2;
                     }
                 }
@@ -6400,7 +6403,7 @@ public String GETZAPBANK(String valor1,String valor2){
         SQLiteDatabase mDatabase = null;
         Cursor crs = null;
         String strFilename = DB_PATH + DB_NAME;
-        String sql= "SELECT qt from MESASATIVAS where codigo=? and mesa=?";
+        String sql= "SELECT qt from MESASATIVAS where codigo=? and (mesa=?";
         List<String> args = new ArrayList<String>();
         args.add(cod);
         args.add(mesassintetico);
@@ -6414,12 +6417,11 @@ public String GETZAPBANK(String valor1,String valor2){
             }
             Log.e("dlficoi:","dl:"+agrupamentos);
             for (String mesa : agrupamentos.split(";", -1)) {
-                // AND binds tighter than OR, so rows of grouped tables are counted whatever their
-                // codigo.
                 sql+=" or mesa=?";
                 args.add(mesa);
             }
         }
+        sql+=")";
         try{
             mDatabase = SQLiteDatabase.openDatabase(strFilename, null, SQLiteDatabase.OPEN_READWRITE);
             Log.i("SQL",sql);
@@ -6524,7 +6526,7 @@ public String GETZAPBANK(String valor1,String valor2){
 
 	public String LOADOBS(String codigo,String mesa){
 		
-		String SQLITE="SELECT gar from MESASATIVAS where codigo=? and mesa=?";
+		String SQLITE="SELECT gar from MESASATIVAS where codigo=? and (mesa=?";
 		
 		String SQLITE2="SELECT NUMERO from NUMERACAO WHERE TIPO="+DatabaseUtils.sqlEscapeString("AGRUPAR_"+mesa);
 		
@@ -6543,9 +6545,9 @@ public String GETZAPBANK(String valor1,String valor2){
             {
                 DL=DL.substring(0,DL.length()-1);
             }
-            // Each table joined to this one adds an " or mesa=?" clause, so "12;15" adds two
-            // clauses and two arguments. The number of placeholders and the number of ARGS must
-            // stay equal.
+            // Each table joined to this one adds an " or mesa=?" inside the parentheses, so
+            // "12;15" adds two clauses and two arguments. The number of placeholders and the
+            // number of ARGS must stay equal.
             for (String outraMesa : DL.split(";", -1))
             {
                 SQLITE+=" or mesa=?";
@@ -6555,6 +6557,7 @@ public String GETZAPBANK(String valor1,String valor2){
             
             
         }
+        SQLITE+=")";
 		
 		String SQLITE1="";
 
@@ -6832,8 +6835,9 @@ public String GETZAPBANK(String valor1,String valor2){
         // DL holds the table numbers grouped with this one, read from NUMERACAO under the type
         // "AGRUPAR_" plus the table. sqlEscapeString quotes that value for the literal.
         String DL=LOADSQL1ITEM("SELECT NUMERO from NUMERACAO WHERE TIPO="+DatabaseUtils.sqlEscapeString("AGRUPAR_"+mesa));
-        String SQLITE="select item,codigo,produto,qt,valor,loja,subgrupo,cliente,grupo,com,indice from mesasativas";
+        String SQLITE="select item,codigo,produto,qt,valor,loja,subgrupo,cliente,grupo,com,indice from mesasativas where mesa=?";
         List<String> ARGS = new ArrayList<String>();
+        ARGS.add(mesa);
 
         if (!DL.isEmpty())
         {
@@ -6854,8 +6858,7 @@ public String GETZAPBANK(String valor1,String valor2){
         try {
             myDatabase = SQLiteDatabase.openDatabase(pathToDatabase, null, SQLiteDatabase.OPEN_READWRITE);
             Log.i("SQL",SQLITE);
-            // null is passed when there are no placeholders, because the query then has no '?'.
-            Cursor myCursor = myDatabase.rawQuery(SQLITE, ARGS.isEmpty() ? null : ARGS.toArray(new String[0]));
+            Cursor myCursor = myDatabase.rawQuery(SQLITE, ARGS.toArray(new String[0]));
             if (myCursor.getCount() > 0) {
                 ENVIAR="";
                 while (myCursor.moveToNext()) {
@@ -7526,11 +7529,10 @@ public String GETZAPBANK(String valor1,String valor2){
                             a10 = "";
                         }
 
-                        // Here the date column is the fourth field selected, while the
-                        // replacements are applied to the second column, a3.
-                        a3 = a3.replace("T", " ");
-                        a3 = a3.replace("-03:00", "");
-                        a3 = a3.replace("-02:00", "");
+                        // The date is the fourth field selected, data.
+                        a5 = a5.replace("T", " ");
+                        a5 = a5.replace("-03:00", "");
+                        a5 = a5.replace("-02:00", "");
 
                         String row = a1 + ";" + a3 + ";" + a4 + ";" + a5 + ";" + a6 + ";" + a7 + ";" + a8 + ";" + a9 + ";" + a10 + ";";
                         out += row;
@@ -7567,9 +7569,9 @@ public String GETZAPBANK(String valor1,String valor2){
 	    ArrayList<String> args=new ArrayList<String>();
 	    args.add(mesa);
 	 
-	    // The currentuser filter applies only to the first mesa. AND binds tighter than OR, so the
-	    // added "or mesa=?" terms match grouped comandas without that filter.
-	    String sql="select item,codigo,produto,qt,valor,loja,subgrupo,cliente,grupo,indice from mesasativas where currentuser='0' and mesa=? ";
+	    // The currentuser filter applies to the mesa and to every grouped comanda, whose
+	    // "or mesa=?" terms are added inside the parentheses.
+	    String sql="select item,codigo,produto,qt,valor,loja,subgrupo,cliente,grupo,indice from mesasativas where currentuser='0' and (mesa=? ";
 	    
 	    // The NUMERACAO key is "AGRUPAR_" plus the table, quoted with sqlEscapeString so quotes in
 	    // mesa cannot break the statement.
@@ -7600,6 +7602,7 @@ public String GETZAPBANK(String valor1,String valor2){
 			sql+=add;
 			
 		}
+		sql+=")";
 		
 		
         Log.e("loadmeszo",sql);
@@ -8151,22 +8154,19 @@ public String GETZAPBANK(String valor1,String valor2){
 
 
 	    retorno="";    
+	    HashSet<String> vistos=new HashSet<String>();
 	    if (size>0)
 	    {
 	    	
 	    	while(cu.moveToNext()){
 	    		
-	    		// The ';' is attached here so that the duplicate search below looks for "cliente;"
-	    		// and not for a bare prefix.
 	    		if (cu.getString(0)!=null){cliente=cu.getString(0)+";";}else{cliente=""+";";}
 	    		if (cu.getString(1)!=null){indice=cu.getString(1)+";";}else{indice=""+";";}
 	    		
 	    		
 			
-	    		// This is a substring search over the whole result built so far. It also matches
-	    		// when "cliente;" ends any earlier field, including an indice, and an empty client
-	    		// name matches as soon as the result contains ';'.
-	    		if (retorno.indexOf(cliente)==-1){
+	    		// each client once, compared as a whole name
+	    		if (vistos.add(cliente)){
 	    		
 	    		
 	    				String aux=cliente+indice;
