@@ -53,6 +53,7 @@ public class ServidorPdv {
         // a new database per instance, so every start sees a fresh copy of the data
         String url = "jdbc:h2:mem:servidorpdv_" + CONTADOR.incrementAndGet() + "_" + System.nanoTime()
                 + ";MODE=MSSQLServer;DB_CLOSE_DELAY=-1";
+        org.h2.Driver.load(); // each Robolectric sandbox loads its own driver class, which DriverManager must know
         banco = DriverManager.getConnection(url, "sa", "");
         try (Statement st = banco.createStatement()) {
             st.execute("RUNSCRIPT FROM '" + dados.toString().replace("'", "''") + "' CHARSET 'UTF-8'");

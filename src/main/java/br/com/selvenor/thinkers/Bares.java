@@ -44,7 +44,8 @@ public class Bares extends AppCompatActivity {
         listView.addHeaderView(header);
 
         LOADGRUPOS();
-
+        loading=ProgressDialog.show(this, "", "Aguarde...");
+        new Handler().post(runnableretornoversao55);
     }
 
     /**
@@ -122,8 +123,7 @@ public class Bares extends AppCompatActivity {
      */
     public void PROCESSARPRODUTOS(String retornodados)
     {
-        // loading must already hold a shown dialog here; nothing in this class assigns it, so a
-        // null field throws at this call.
+        // loading is the dialog shown in onCreate while the server's list is fetched.
         loading.dismiss();
         Log.e("CHEGOU CEP", "->" + retornodados);
         // The "RESPOSTA:" marker is stripped before parsing; any reply that still contains "ERRO"

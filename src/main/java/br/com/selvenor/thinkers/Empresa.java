@@ -95,6 +95,22 @@ public class Empresa extends Activity {
 				CONFIGURARNFCE();
 			}
 		});	
+
+		findViewById(R.id.buttonlogo).setOnClickListener(new View.OnClickListener()
+		{
+			public void onClick(View v)
+			{
+				TAKE_PICTURE();
+			}
+		});
+
+		findViewById(R.id.editText7).setOnFocusChangeListener(new View.OnFocusChangeListener()
+		{
+			public void onFocusChange(View v, boolean hasFocus)
+			{
+				if (!hasFocus) BUSCARCEP();
+			}
+		});
 		
 
 		String android_id = Settings.Secure.getString(this.getContentResolver(),
@@ -775,6 +791,7 @@ public class Empresa extends Activity {
 				{
 					myDbHelper.EXECODBC("DELETE FROM NUMERACAO WHERE TIPO='IBGE'");
 					myDbHelper.EXECODBC("INSERT INTO NUMERACAO (TIPO,OUTRO) VALUES ('IBGE','"+RETORNOCEP+"')");
+					((EditText) findViewById(R.id.editText112)).setText(RETORNOCEP);
 					Log.e("IBGE","SALVO->"+RETORNOCEP);
 				}
 				else
