@@ -128,10 +128,6 @@ public class ServidorPdv {
                 responder(ex, 404, "pagina nao encontrada: " + caminho);
                 return;
             }
-            if (!"POST".equalsIgnoreCase(ex.getRequestMethod())) {
-                responder(ex, 405, "use POST");
-                return;
-            }
             Map<String, String> f = lerFormulario(ex);
             String resposta;
             synchronized (this) {
