@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
-import android.net.ParseException;
+import java.text.ParseException;
 import android.os.Environment;
 import android.util.Log;
 import java.io.File;
@@ -44,7 +44,7 @@ import android.database.SQLException;
 public class DataBaseHelper extends SQLiteOpenHelper {
 
     //O Android, por padrão, salva seus bancos de dados dentro no diretório "/data/data/APP_PACK_NAME/databases".
-    private static String DB_PATH = "/data/br.com.selvenor.thinkers/databases/";
+    private static String DB_PATH = "/data/data/br.com.selvenor.thinkers/databases/";
 
     private static String DB_NAME = "pdv.db";  //Nome do arquivo do bd;
     private static String DB_NAMESYNC="sync.db";
@@ -136,7 +136,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 //ISOLAR A PRIMEIRA PARTE
                 resultado.add(filho.substring(0, fixo));
                 //REMOVER A PRIMEIRA PARTE E CAMINHAR
-                i=1;
+                i=0;
                 j = filho.length();
                 fixo= filho.length()-fixo-1;
                 filho = filho.substring(j - fixo, fixo+(j-fixo));
@@ -302,7 +302,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
     }
 
-    public boolean JAEXISTE(String SQL)
+    public boolean JAEXISTE(String SQL, String... args)
     {
 
         int conta1;
@@ -315,7 +315,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
                 Log.i("QUERY:", SQL);
 
-                Cursor cursor = mydatabase.rawQuery(SQL, null);
+                Cursor cursor = mydatabase.rawQuery(SQL, args);
                 ArrayList<String> listaregistros = new ArrayList<String>();
 
                 conta1 = cursor.getCount();
@@ -339,7 +339,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
 
     }
-    public int CONSULTA1ITEMRETORNO(String SQL) {
+    public int CONSULTA1ITEMRETORNO(String SQL, String... args) {
 
         int resultado = -1;
 
@@ -351,7 +351,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             try {
                 mydatabase = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READWRITE);
                 Log.i("SQL", SQL);
-                Cursor cursor = mydatabase.rawQuery(SQL, null);
+                Cursor cursor = mydatabase.rawQuery(SQL, args);
                 if (cursor != null) {
                     if (cursor.moveToFirst()) {
                         resultado= cursor.getInt(0);
@@ -368,13 +368,13 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
             }
         } finally {
-            mydatabase.close();
+            if (mydatabase != null) mydatabase.close();
         }
 
         return resultado;
     }
 
-    public String CONSULTA1ITEMRETORNOSTRING(String SQL) {
+    public String CONSULTA1ITEMRETORNOSTRING(String SQL, String... args) {
 
         String resultado = "-1";
 
@@ -386,7 +386,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             try {
                 mydatabase = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READWRITE);
                 Log.i("SQL", SQL);
-                Cursor cursor = mydatabase.rawQuery(SQL, null);
+                Cursor cursor = mydatabase.rawQuery(SQL, args);
                 if (cursor != null) {
                     if (cursor.moveToFirst()) {
                         resultado= cursor.getString(0);
@@ -403,7 +403,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
             }
         } finally {
-            mydatabase.close();
+            if (mydatabase != null) mydatabase.close();
         }
 
         return resultado;
@@ -411,7 +411,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
 
     //EXECUTAR O SQL
-    public void EXECODBC(String SQL)
+    public void EXECODBC(String SQL, Object... args)
     {
         String path = DB_PATH + DB_NAME;
         Log.e("EXECODBC:",":"+SQL);
@@ -419,7 +419,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             SQLiteDatabase mydatabase = null;
             mydatabase = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READWRITE);
 
-            mydatabase.execSQL(SQL);
+            mydatabase.execSQL(SQL, args);
 
 
             mydatabase.close();
@@ -484,7 +484,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
         }
         finally {
-            mydatabase.close();
+            if (mydatabase != null) mydatabase.close();
         }
         return ISFAVORITO;
 
@@ -520,7 +520,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
         }
         finally {
-            mydatabase.close();
+            if (mydatabase != null) mydatabase.close();
         }
         return RESPOSTA;
 
@@ -557,7 +557,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
         }
         finally {
-            mydatabase.close();
+            if (mydatabase != null) mydatabase.close();
         }
         return RESPOSTA;
 
@@ -686,7 +686,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
         }
         finally {
-            mydatabase.close();
+            if (mydatabase != null) mydatabase.close();
         }
         Log.i("RETORNO",RESPOSTA);
         return RESPOSTA;
@@ -736,7 +736,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
         }
         finally {
-            mydatabase.close();
+            if (mydatabase != null) mydatabase.close();
         }
         return RESPOSTA;
 
@@ -772,7 +772,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
         }
         finally {
-            mydatabase.close();
+            if (mydatabase != null) mydatabase.close();
         }
         return RESPOSTA;
 
@@ -808,9 +808,9 @@ Log.i("SQL", "ERRO FATAL");
 }
 finally
 {
-fdb.close();
+if (fdb != null) fdb.close();
 }
-fdb.close();
+if (fdb != null) fdb.close();
 
 
 return retorno;
@@ -843,9 +843,9 @@ Log.i("SQL", "ERRO FATAL");
 }
 finally
 {
-fdb.close();
+if (fdb != null) fdb.close();
 }
-fdb.close();
+if (fdb != null) fdb.close();
 
 
 return retorno;
@@ -909,7 +909,7 @@ Log.i("SQL", "ERRO FATAL");
 }
 
  Log.e("SQL","step14");  
-fdb.close();
+if (fdb != null) fdb.close();
 
 
  Log.e("SQL","step15");  
@@ -962,9 +962,9 @@ Log.i("SQL", "ERRO FATAL DATABASEHELPER LOADSQL1ITEM");
 }
 finally
 {
-fdb.close();
+if (fdb != null) fdb.close();
 }
-fdb.close();
+if (fdb != null) fdb.close();
 if (retorno==null) {retorno="";}
 return retorno;
 }
@@ -1000,9 +1000,9 @@ Log.i("SQL", "ERRO FATAL");
 }
 finally
 {
-fdb.close();
+if (fdb != null) fdb.close();
 }
-fdb.close();
+if (fdb != null) fdb.close();
 
 return retorno;
 }
@@ -1035,18 +1035,18 @@ Log.i("SQL", "ERRO FATAL");
 }
 finally
 {
-fdb.close();
+if (fdb != null) fdb.close();
 }
-fdb.close();
+if (fdb != null) fdb.close();
 
 return retorno;
 }
 
 public void CRIAUSUARIOPELAPRIMEIRAVEZ(String fromtelefone,String fromcelular,String fromfax)
 {
-String comando = "SELECT nome from CLIENTESNOVO where telefone='"+fromtelefone+"'";
+String comando = "SELECT nome from CLIENTESNOVO where telefone=?";
 boolean existe=false;
-existe =  JAEXISTE(comando);
+existe =  JAEXISTE(comando, fromtelefone);
 if (existe==true)
 {
 return ;
@@ -1064,13 +1064,10 @@ String celular = fromcelular;
 String fax = fromfax;
 
 
-String ftmplinha = "insert into CLIENTESNOVO (nome,endereco,bairro,estadocivil,cidade,estado,z5,telefone,celular,fax) values ('%s','%s','%s','%s','%s','%s','%s','%s','%s','%s')";
+String ftmplinha = "insert into CLIENTESNOVO (nome,endereco,bairro,estadocivil,cidade,estado,z5,telefone,celular,fax) values (?,?,?,?,?,?,?,?,?,?)";
 
 
-String comando2 = String.format(ftmplinha,nome,endereco,bairro,estadocivil,cidade,estado,z5,telefone,celular,fax);
-
-
-      EXECODBC(comando2);
+      EXECODBC(ftmplinha,nome,endereco,bairro,estadocivil,cidade,estado,z5,telefone,celular,fax);
 
 }
 
@@ -1082,8 +1079,8 @@ public void ADD_CHAT_TOAPP_COMPLETE2(String from,String message,String v3,String
 int indicefromch=0;
 
 
-        String comando="select indice from CONTASRECEBER where numtitulo='"+from+"'";
-        indicefromch =  CONSULTA1ITEMRETORNO(comando);
+        String comando="select indice from CONTASRECEBER where numtitulo=?";
+        indicefromch =  CONSULTA1ITEMRETORNO(comando, from);
 
        String tnomefrom = GETNOMEFROMFAVORITOS(from);
         if (tnomefrom.equals(from)){
@@ -1093,10 +1090,9 @@ int indicefromch=0;
 
      if (indicefromch==-1)
                     {
-                        String ftmplinha = "insert into CONTASRECEBER (numtitulo,cliente,dataemi,situacao) values ('%s','%s','%s','%s')";
+                        String ftmplinha = "insert into CONTASRECEBER (numtitulo,cliente,dataemi,situacao) values (?,?,?,?)";
 
-                        String comando2 = String.format(ftmplinha,from,tnomefrom,v5,"0");
-                        EXECODBC(comando2);
+                        EXECODBC(ftmplinha,from,tnomefrom,v5,"0");
 
                     }
 
@@ -1104,9 +1100,8 @@ int indicefromch=0;
 //grava em contas pagar
 
 
-                        String ftmplinha = "INSERT INTO CONTASPAGAR (numtitulo,cliente,fatura,dataemi,parcela,historico) values ('%s','%s','%s','%s','%s',1)";
-                        String comando2 = String.format(ftmplinha,v3,from,tnomefrom,v5,v4);
-        EXECODBC(comando2);
+                        String comando2 = "INSERT INTO CONTASPAGAR (numtitulo,cliente,fatura,dataemi,parcela,historico) values (?,?,?,?,?,1)";
+        EXECODBC(comando2,v3,from,tnomefrom,v5,v4);
 
         Log.e("GRAVEIRECEPCAO",comando2);
 
@@ -1115,11 +1110,11 @@ int indicefromch=0;
 
 System.out.println("ADD_CHAT_TOAPP_COMPLETE 11");
 //get da situacao do contas
-String comandosql = String.format("select situacao from CONTASRECEBER where numtitulo='%s'",from);
+String comandosql = "select situacao from CONTASRECEBER where numtitulo=?";
 
 System.out.println("ADD_CHAT_TOAPP_COMPLETE 12");
 
-String estadodaconta=CONSULTA1ITEMRETORNOSTRING(comandosql);
+String estadodaconta=CONSULTA1ITEMRETORNOSTRING(comandosql, from);
 System.out.println("ADD_CHAT_TOAPP_COMPLETE 13");
 if (estadodaconta=="")
 {
@@ -1136,7 +1131,7 @@ System.out.println("ADD_CHAT_TOAPP_COMPLETE 14");
 int tnovoestado = Integer.parseInt(estadodaconta);
 tnovoestado=tnovoestado+1;
 System.out.println("ADD_CHAT_TOAPP_COMPLETE 15");
-EXECODBC("UPDATE CONTASRECEBER set situacao='"+tnovoestado+"' where numtitulo='"+from+"'");
+EXECODBC("UPDATE CONTASRECEBER set situacao=? where numtitulo=?", ""+tnovoestado, from);
 System.out.println("ADD_CHAT_TOAPP_COMPLETE 16");
 
 
@@ -1257,17 +1252,17 @@ Log.i("SQL", "ERRO FATAL");
 }
 finally
 {
-fdb.close();
+if (fdb != null) fdb.close();
 }
-fdb.close();
+if (fdb != null) fdb.close();
 
 return retorno;
 }
 
 void DELETARCONVERSACHAT(String contato)
 {
-	EXECODBC("DELETE FROM CONTASRECEBER where numtitulo='"+contato+"'");
-	EXECODBC("DELETE FROM CONTASPAGAR where cliente='"+contato+"'");
+	EXECODBC("DELETE FROM CONTASRECEBER where numtitulo=?", contato);
+	EXECODBC("DELETE FROM CONTASPAGAR where cliente=?", contato);
 }
 
 String PROFILE_UPDATEANONIMO(int estado)
@@ -1930,6 +1925,7 @@ String PROFILE_UPDATEANIVER(String estado)
 				}
 				else{
 					alocarItem2 = "";
+					cursor.close();
 				}
 			}catch (SQLiteException sqle){
 				Log.i("SQL", "ERRO FATAL");
@@ -2127,6 +2123,7 @@ String PROFILE_UPDATEANIVER(String estado)
 				}
 				else{
 					alocarItem2 = "";
+					cursor.close();
 				}
 			}catch (SQLiteException sqle){
 				Log.i("SQL", "ERRO FATAL");
@@ -2831,10 +2828,10 @@ if(aux.equals("ok")){
         } catch (SQLiteException e) { Log.i("SQL","ERRO FATAL");}
 
 finally{
-  databaseSRC.close();
+  if (databaseSRC != null) databaseSRC.close();
 
         }
-        databaseSRC.close();
+        if (databaseSRC != null) databaseSRC.close();
         return str;
 
 
@@ -2899,10 +2896,10 @@ finally{
         } catch (SQLiteException e) { Log.i("SQL","ERRO FATAL");}
 
         finally{
-            databaseSRC.close();
+            if (databaseSRC != null) databaseSRC.close();
 
         }
-        databaseSRC.close();
+        if (databaseSRC != null) databaseSRC.close();
         return str;
 
 
@@ -2968,10 +2965,10 @@ finally{
         } catch (SQLiteException e) { Log.i("SQL","ERRO FATAL");}
 
         finally{
-            databaseSRC.close();
+            if (databaseSRC != null) databaseSRC.close();
 
         }
-        databaseSRC.close();
+        if (databaseSRC != null) databaseSRC.close();
         return str;
 
 
@@ -3037,10 +3034,10 @@ finally{
         } catch (SQLiteException e) { Log.i("SQL","ERRO FATAL");}
 
         finally{
-            databaseSRC.close();
+            if (databaseSRC != null) databaseSRC.close();
 
         }
-        databaseSRC.close();
+        if (databaseSRC != null) databaseSRC.close();
         return str;
 
 
@@ -3091,10 +3088,10 @@ finally{
         } catch (SQLiteException e) { Log.i("SQL","ERRO FATAL");}
 
         finally{
-            databaseSRC.close();
+            if (databaseSRC != null) databaseSRC.close();
 
         }
-        databaseSRC.close();
+        if (databaseSRC != null) databaseSRC.close();
         return str;
 
 
@@ -3185,10 +3182,10 @@ finally{
         } catch (SQLiteException e) { Log.i("SQL","ERRO FATAL");}
 
         finally{
-            databaseSRC.close();
+            if (databaseSRC != null) databaseSRC.close();
 
         }
-        databaseSRC.close();
+        if (databaseSRC != null) databaseSRC.close();
         return str;
 
 
@@ -3302,10 +3299,10 @@ finally{
         } catch (SQLiteException e) { Log.i("SQL","ERRO FATAL");}
 
         finally{
-            databaseSRC.close();
+            if (databaseSRC != null) databaseSRC.close();
 
         }
-        databaseSRC.close();
+        if (databaseSRC != null) databaseSRC.close();
         return str;
 
 
@@ -3372,13 +3369,13 @@ finally{
 
         finally{
 
-            databaseSRC.close();
+            if (databaseSRC != null) databaseSRC.close();
             if(cursor!=null){
                 cursor.close();
             }
 
         }
-        databaseSRC.close();
+        if (databaseSRC != null) databaseSRC.close();
         if(cursor!=null){
             cursor.close();
         }
@@ -3452,10 +3449,10 @@ finally{
 
         finally{
 
-            databaseSRC.close();
+            if (databaseSRC != null) databaseSRC.close();
 
         }
-        databaseSRC.close();
+        if (databaseSRC != null) databaseSRC.close();
         return str;
 
 
@@ -3500,7 +3497,7 @@ finally{
 	    		// 5, pega 2) this is substring(3, 5), which gives "c;".
 	    		vendedor = vendedor.substring(((vendedor.length())-(vendedor.length())+(pega+1)),((vendedor.length())-(pega+1))+(vendedor.length()-(vendedor.length()-pega-1)));
 	    		a=vendedor.length();
-	    		b=1;
+	    		b=0;
 	    	}
     	}
 		return retorno;
@@ -3535,7 +3532,7 @@ finally{
 	    		
 	    		vendedor = vendedor.substring(((vendedor.length())-(vendedor.length())+(pega+1)),((vendedor.length())-(pega+1))+(vendedor.length()-(vendedor.length()-pega-1)));
 	    		a=vendedor.length();
-	    		b=1;
+	    		b=0;
 	    	}
     	}
 		return retorno;
@@ -3570,7 +3567,7 @@ finally{
 	    		
 	    		vendedor = vendedor.substring(((vendedor.length())-(vendedor.length())+(pega+1)),((vendedor.length())-(pega+1))+(vendedor.length()-(vendedor.length()-pega-1)));
 	    		a=vendedor.length();
-	    		b=1;
+	    		b=0;
 	    	}
     	}
 		return retorno;
@@ -3610,7 +3607,7 @@ finally{
 	    		
 	    		vendedor = vendedor.substring(((vendedor.length())-(vendedor.length())+(pega+1)),((vendedor.length())-(pega+1))+(vendedor.length()-(vendedor.length()-pega-1)));
 	    		a=vendedor.length();
-	    		b=1;
+	    		b=0;
 	    	}
     	}
 		return retorno;
@@ -3672,9 +3669,9 @@ finally{
 		}
 		finally
 		{
-			db_controle.close();
+			if (db_controle != null) db_controle.close();
 		}
-		db_controle.close();
+		if (db_controle != null) db_controle.close();
 		
 		return dados;
 	}
@@ -3771,9 +3768,9 @@ finally{
 		}
 		finally
 		{
-			db_controle.close();
+			if (db_controle != null) db_controle.close();
 		}
-		db_controle.close();
+		if (db_controle != null) db_controle.close();
 		
 		return dados;
 	}
@@ -3893,9 +3890,9 @@ finally{
 		}
 		finally
 		{
-			db_controle.close();
+			if (db_controle != null) db_controle.close();
 		}
-		db_controle.close();
+		if (db_controle != null) db_controle.close();
 		
 		return dados;
 	}
@@ -4004,9 +4001,9 @@ public String LOADNFCEALL(String sparam)
 	}
 	finally
 	{
-		db_controle.close();
+		if (db_controle != null) db_controle.close();
 	}
-	db_controle.close();
+	if (db_controle != null) db_controle.close();
 	
 	return dados;
 }
@@ -4128,9 +4125,9 @@ public String LOADTROCA(String sparam)
 	}
 	finally
 	{
-		db_controle.close();
+		if (db_controle != null) db_controle.close();
 	}
-	db_controle.close();
+	if (db_controle != null) db_controle.close();
 	
 	return dados;
 }
@@ -4204,9 +4201,9 @@ public String LOADTROCA(String sparam)
         }catch (SQLiteException e) {
             Log.i("SQL", "ERRO FATAL");
         } finally {
-            db.close();
+            if (db != null) db.close();
         }
-        db.close();
+        if (db != null) db.close();
         return retornalist;
     }
 
@@ -4243,9 +4240,9 @@ public String LOADTROCA(String sparam)
         }catch (SQLiteException e) {
             Log.i("SQL", "ERRO FATAL");
         } finally {
-            db.close();
+            if (db != null) db.close();
         }
-        db.close();
+        if (db != null) db.close();
         return retornalist;
     }
 
@@ -4279,9 +4276,9 @@ public String LOADTROCA(String sparam)
         }catch (SQLiteException e) {
             Log.i("SQL", "ERRO FATAL");
         } finally {
-            db.close();
+            if (db != null) db.close();
         }
-        db.close();
+        if (db != null) db.close();
         return retornalist;
     }
 
@@ -4348,9 +4345,9 @@ public String LOADTROCA(String sparam)
         }catch (SQLiteException e) {
             Log.i("SQL", "ERRO FATAL");
         } finally {
-            db.close();
+            if (db != null) db.close();
         }
-        db.close();
+        if (db != null) db.close();
         return retornalist;
     }
 
@@ -4394,9 +4391,9 @@ public String LOADTROCA(String sparam)
         }catch (SQLiteException e) {
             Log.i("SQL", "ERRO FATAL");
         } finally {
-            db.close();
+            if (db != null) db.close();
         }
-        db.close();
+        if (db != null) db.close();
 
         // Returns "count;formatted total;", e.g. 3 sales summing 1234.5 give "3; 1.234,50;" with
         // the currency symbol removed by FORMATAMOEDA.
@@ -4442,9 +4439,9 @@ public String LOADTROCA(String sparam)
         }catch (SQLiteException e) {
             Log.i("SQL", "ERRO FATAL");
         } finally {
-            db.close();
+            if (db != null) db.close();
         }
-        db.close();
+        if (db != null) db.close();
         return retornalist;
     }
 
@@ -4535,9 +4532,9 @@ public String LOADTROCA(String sparam)
         }catch (SQLiteException e) {
             Log.i("SQL", "ERRO FATAL");
         } finally {
-            db.close();
+            if (db != null) db.close();
         }
-        db.close();
+        if (db != null) db.close();
         return retornalist;
     }
 
@@ -4573,9 +4570,9 @@ public String LOADTROCA(String sparam)
         }catch (SQLiteException e) {
             Log.i("SQL", "ERRO FATAL");
         } finally {
-            db.close();
+            if (db != null) db.close();
         }
-        db.close();
+        if (db != null) db.close();
         return retornalist;
     }
 
@@ -4668,9 +4665,9 @@ public String LOADTROCA(String sparam)
         } catch (SQLiteException e) {
             Log.i("SQL","ERRO FATAL");
         } finally {
-            checkDB.close();
+            if (checkDB != null) checkDB.close();
         }
-        checkDB.close();
+        if (checkDB != null) checkDB.close();
 
         return finalx;
     }
@@ -4722,9 +4719,9 @@ public String LOADTROCA(String sparam)
         } catch (SQLiteException e) {
             Log.i("SQL","ERRO FATAL");
         } finally {
-            checkDB.close();
+            if (checkDB != null) checkDB.close();
         }
-        checkDB.close();
+        if (checkDB != null) checkDB.close();
 
         return finalx;
     }
@@ -4783,9 +4780,9 @@ public String LOADTROCA(String sparam)
         } catch (SQLiteException e) {
             Log.i("SQL","ERRO FATAL");
         } finally {
-            checkDB.close();
+            if (checkDB != null) checkDB.close();
         }
-        checkDB.close();
+        if (checkDB != null) checkDB.close();
 
         return finalx;
     }
@@ -4838,9 +4835,9 @@ public String LOADTROCA(String sparam)
         } catch (SQLiteException e) {
             Log.i("SQL","ERRO FATAL");
         } finally {
-            checkDB.close();
+            if (checkDB != null) checkDB.close();
         }
-        checkDB.close();
+        if (checkDB != null) checkDB.close();
 
         return finalx;
     }
@@ -5096,7 +5093,7 @@ public String LOADTROCA(String sparam)
 	 */
 	public String LOADMISTO(String comando){
 		String valor="";
-		// número de colunas: uma a mais que o número de vírgulas do comando
+		// estimativa pelo número de vírgulas; o cursor dá o número real de colunas
 		int contou=1;
 		for (int i=0;i<comando.length();i++){
 			if (comando.charAt(i)==','){
@@ -5115,6 +5112,7 @@ public String LOADTROCA(String sparam)
 		
 		
 		cursor2=checkDB.rawQuery(comando,  null);
+		contou=cursor2.getColumnCount();
 
 		
 		if (cursor2.getCount()>0){
@@ -5262,9 +5260,9 @@ public String LOADTROCA(String sparam)
 		}
 		finally
 		{
-       checkDB.close();
+       if (checkDB != null) checkDB.close();
 		}
-		checkDB.close();
+		if (checkDB != null) checkDB.close();
 
 
 		return valor;
@@ -5476,12 +5474,10 @@ public String LOADTROCA(String sparam)
 			comando="select valor from caixa where data>=? and data<=? and tipo=?";	
 			argumentos=new String[]{valor1, valor2, tipo};
 		}
-		// This check repeats the first one and replaces its query. With a bare day, only the lower
-		// bound applies and valor2 is not used. Only a valor1 with a time keeps the two-sided
-		// range.
+		// This check repeats the first one; with a bare day the range still ends with valor2's day.
 		if (valor1.indexOf(":")==-1){
-			comando="select valor from caixa where data>=? and tipo=?";	
-			argumentos=new String[]{valor1, tipo};
+			comando="select valor from caixa where data>=? and data<=? and tipo=?";	
+			argumentos=new String[]{valor1, valor2+" 23:59:59", tipo};
 		}
 		
 		Log.e("LOADCAIXA:",comando);
@@ -5532,13 +5528,13 @@ public String LOADTROCA(String sparam)
 		}
 		finally
 		{
-       checkDB.close();
+       if (checkDB != null) checkDB.close();
        if(cursor2 != null){
     	   cursor2.close();
     	   
        }          
 		}
-		checkDB.close();
+		if (checkDB != null) checkDB.close();
 		if(cursor2 != null){
 			cursor2.close();
 		}
@@ -5568,10 +5564,10 @@ public String LOADCVEMITIDOS(String valor1,String valor2){
 		argumentos=new String[]{valor1, valor2};
 	}
 	
-	// With a bare day this query replaces the range above, so valor2 is ignored.
+	// With a bare day the range still ends with valor2's whole day.
 	if (valor1.indexOf(":")==-1){
-		comando="select a4 from PEDIDOVENDA where data>=? and g7='CONTRAVALE' and a6='ABERTA'";
-		argumentos=new String[]{valor1};
+		comando="select a4 from PEDIDOVENDA where data>=? and data<=? and g7='CONTRAVALE' and a6='ABERTA'";
+		argumentos=new String[]{valor1, valor2+" 23:59:59"};
 	}
 	
 	
@@ -5622,13 +5618,13 @@ public String LOADCVEMITIDOS(String valor1,String valor2){
 	}
 	finally
 	{
-   checkDB.close();
+   if (checkDB != null) checkDB.close();
    if(cursor2 != null){
 	   cursor2.close();
 	   
    }          
 	}
-	checkDB.close();
+	if (checkDB != null) checkDB.close();
 	if(cursor2 != null){
 		cursor2.close();
 	}
@@ -5639,8 +5635,8 @@ public String LOADCVEMITIDOS(String valor1,String valor2){
 }	
 
 /**
- * Returns the caixa values with observacao VALEPLUS as "x;y;". With a bare day only the lower date
- * bound is applied.
+ * Returns the caixa values with observacao VALEPLUS as "x;y;". With a bare day the range takes
+ * valor2's whole day.
  */
 public String GETVALEPLUS(String valor1,String valor2){
 
@@ -5657,10 +5653,10 @@ public String GETVALEPLUS(String valor1,String valor2){
 		comando="select valor from caixa where data>=? and data<=? and observacao='VALEPLUS'";	
 		argumentos=new String[]{valor1, valor2};
 	}
-	// This replaces the range query set just above whenever valor1 has no ":".
+	// With a bare day valor2's whole day is still the upper bound.
 	if (valor1.indexOf(":")==-1){
-		comando="select valor from caixa where data>=? and observacao='VALEPLUS'";
-		argumentos=new String[]{valor1};
+		comando="select valor from caixa where data>=? and data<=? and observacao='VALEPLUS'";
+		argumentos=new String[]{valor1, valor2+" 23:59:59"};
 	}
 	Log.e("LOADVALEPLUS:",comando);
 
@@ -5713,13 +5709,13 @@ public String GETVALEPLUS(String valor1,String valor2){
 	}
 	finally
 	{
-   checkDB.close();
+   if (checkDB != null) checkDB.close();
    if(cursor2 != null){
 	   cursor2.close();
 	   
    }          
 	}
-	checkDB.close();
+	if (checkDB != null) checkDB.close();
 	if(cursor2 != null){
 		cursor2.close();
 	}
@@ -5751,10 +5747,10 @@ public String GETZAPBANK(String valor1,String valor2){
 		comando="select a3 from PEDIDOVENDA where data>=? and data<=? and g7='ZAPBANK'";	
 		argumentos=new String[]{valor1, valor2};
 	}
-	// With a bare day only data >= valor1 applies, and valor2 is not used.
+	// With a bare day valor2's whole day is still the upper bound.
 	if (valor1.indexOf(":")==-1){
-		comando="select a3 from PEDIDOVENDA where data>=? and g7='ZAPBANK'";
-		argumentos=new String[]{valor1};
+		comando="select a3 from PEDIDOVENDA where data>=? and data<=? and g7='ZAPBANK'";
+		argumentos=new String[]{valor1, valor2+" 23:59:59"};
 	}
 	Log.e("ZAPBANK:",comando);
 
@@ -5807,13 +5803,13 @@ public String GETZAPBANK(String valor1,String valor2){
 	}
 	finally
 	{
-   checkDB.close();
+   if (checkDB != null) checkDB.close();
    if(cursor2 != null){
 	   cursor2.close();
 	   
    }          
 	}
-	checkDB.close();
+	if (checkDB != null) checkDB.close();
 	if(cursor2 != null){
 		cursor2.close();
 	}
@@ -5826,9 +5822,8 @@ public String GETZAPBANK(String valor1,String valor2){
 
 
     /**
-     * With a time part in datainicial both bounds go in exactly as given. Without one, only the
-     * lower bound applies and datafinal is ignored, because the second check always replaces the
-     * first query.
+     * With a time part in datainicial both bounds go in exactly as given. Without one, the range
+     * ends with datafinal's whole day.
      */
     public String GETCARGAZAPAG(String datainicial,String datafinal){
         String sql = "";
@@ -5840,8 +5835,8 @@ public String GETZAPBANK(String valor1,String valor2){
             args = new String[]{datainicial, datafinal};
         }
         if(datainicial.indexOf(":")==-1){
-            sql = "select a3 from PEDIDOVENDA where data>=? and g7='CARGAZAPAG'";
-            args = new String[]{datainicial};
+            sql = "select a3 from PEDIDOVENDA where data>=? and data<=? and g7='CARGAZAPAG'";
+            args = new String[]{datainicial, datafinal+" 23:59:59"};
         }
         Log.e("CARGAZAPAG:",sql);
 
@@ -5872,7 +5867,7 @@ public String GETZAPBANK(String valor1,String valor2){
             Log.i("SQL","ERRO FATAL");
 
         }finally{
-            mDatabase.close();
+            if (mDatabase != null) mDatabase.close();
             if(crs!=null){   crs.close(); }
         }
         return datareturn;
@@ -5945,7 +5940,7 @@ public String GETZAPBANK(String valor1,String valor2){
             Log.i("SQL","ERRO FATAL");
 
         }finally{
-            mDatabase.close();
+            if (mDatabase != null) mDatabase.close();
         }
         return result;
     }
@@ -6000,7 +5995,7 @@ public String GETZAPBANK(String valor1,String valor2){
         }catch (SQLiteException se ){
             Log.i("SQL","ERRO FATAL");
         }finally{
-            mDatabase.close();
+            if (mDatabase != null) mDatabase.close();
         }
         return result;
     }
@@ -6345,7 +6340,7 @@ public String GETZAPBANK(String valor1,String valor2){
             Log.i("SQL","ERRO FATAL");
 
         }finally{
-            mDatabase.close();
+            if (mDatabase != null) mDatabase.close();
         }
         return valueretun;
     }
@@ -6389,7 +6384,7 @@ public String GETZAPBANK(String valor1,String valor2){
             Log.i("SQL","ERRO FATAL");
 
         }finally{
-            mDatabase.close();
+            if (mDatabase != null) mDatabase.close();
         }
         return valueretun;
     }
@@ -6451,7 +6446,7 @@ public String GETZAPBANK(String valor1,String valor2){
             Log.i("SQL","ERRO FATAL");
 
         }finally{
-            mDatabase.close();
+            if (mDatabase != null) mDatabase.close();
             if(crs!=null){
                 crs.close();
             }
@@ -6594,6 +6589,7 @@ public String GETZAPBANK(String valor1,String valor2){
             if (myDatabase != null) {
                 myDatabase.close();
             }
+            if (myCursor != null) myCursor.close();
         }
         return SQLITE1;
 		
@@ -7687,10 +7683,10 @@ public String GETZAPBANK(String valor1,String valor2){
         Log.i("SQL","ERRO FATAL");
 
 	}finally{
-		db.close();
+		if (db != null) db.close();
     
     }
-	db.close();
+	if (db != null) db.close();
 	
 	return retorno;	 	    
     }
@@ -7781,10 +7777,10 @@ public String GETZAPBANK(String valor1,String valor2){
         Log.i("SQL","ERRO FATAL");
 
 	}finally{
-		db.close();
+		if (db != null) db.close();
     
     }
-	db.close();
+	if (db != null) db.close();
 	
 	return retorno;	 	    
     }
@@ -7874,10 +7870,10 @@ public String GETZAPBANK(String valor1,String valor2){
         Log.i("SQL","ERRO FATAL");
 
 	}finally{
-		db.close();
+		if (db != null) db.close();
     
     }
-	                        db.close();
+	                        if (db != null) db.close();
 	
 	// This runs even when the table's own query fails, so grouped rows can be returned alone.
 	retorno+=LOADCOMANDASAGRUPADAS(mesa);
@@ -8007,10 +8003,10 @@ public String GETZAPBANK(String valor1,String valor2){
         Log.i("SQL","ERRO FATAL");
 
 	}finally{
-		db.close();
+		if (db != null) db.close();
     
     }
-	                        db.close();
+	                        if (db != null) db.close();
 	
 	                        
 	                         	    
@@ -8111,10 +8107,10 @@ public String GETZAPBANK(String valor1,String valor2){
         Log.i("SQL","ERRO FATAL");
 
 	}finally{
-		db.close();
+		if (db != null) db.close();
     
     }
-	                        db.close();
+	                        if (db != null) db.close();
 	
 
 	                        
@@ -8185,10 +8181,10 @@ public String GETZAPBANK(String valor1,String valor2){
         Log.i("SQL","ERRO FATAL");
 
 	}finally{
-		db.close();
+		if (db != null) db.close();
     
     }
-	db.close();
+	if (db != null) db.close();
 	
 	return retorno;	 	    
     }
@@ -8320,8 +8316,8 @@ public String GETZAPBANK(String valor1,String valor2){
  	}
  	finally
  	{
- 		db.close();
- 		db.close();
+ 		if (db != null) db.close();
+ 		if (db != null) db.close();
  	}	
  	
  	return tdados;
@@ -8416,8 +8412,8 @@ public String LOADHUBBYGUID(String g)
 	}
 	finally
 	{
-		db.close();
-		db.close();
+		if (db != null) db.close();
+		if (db != null) db.close();
 	}	
 	
 	return tdados;
@@ -8482,8 +8478,8 @@ public String LOADHUBGUIDS(String g)
 	}
 	finally
 	{
-		db.close();
-		db.close();
+		if (db != null) db.close();
+		if (db != null) db.close();
 	}	
 	
 	return tdados;
@@ -8546,8 +8542,8 @@ public int LOADHUBGUIDSBYTELEFONE(String t)
 	}
 	finally
 	{
-		db.close();
-		db.close();
+		if (db != null) db.close();
+		if (db != null) db.close();
 	}	
 	
 	return contar;
@@ -8607,8 +8603,8 @@ public int LOADHUBGUIDSCOUNT()
 	}
 	finally
 	{
-		db.close();
-		db.close();
+		if (db != null) db.close();
+		if (db != null) db.close();
 	}	
 	
 	return contar;
@@ -8687,8 +8683,8 @@ public int GETCONTA2()
 
 	finally
 	{
-		db.close();
-		db.close();
+		if (db != null) db.close();
+		if (db != null) db.close();
 	}
 	
 	

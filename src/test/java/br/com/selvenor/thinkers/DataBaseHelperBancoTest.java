@@ -96,6 +96,7 @@ public class DataBaseHelperBancoTest {
         assertEquals(2, db.CONTA("select * from NUMERACAO"));
         assertEquals("CAIXA;7;192.168.0.9;SALDO;12,50;;",
                 db.LOADMISTO("select TIPO,NUMERO,OUTRO from NUMERACAO order by TIPO"));
+        assertEquals("CAIXA;SALDO;", db.LOADMISTO("select TIPO from NUMERACAO where TIPO in ('CAIXA','SALDO') order by TIPO"));
         assertEquals("192.168.0.9", db.LOADNUMERO("CAIXA"));
         assertEquals("7", db.LOADNUMEROREAL("CAIXA"));
         assertEquals("192.168.0.9", db.GETNUMEROIP("CAIXA"));
@@ -119,6 +120,17 @@ public class DataBaseHelperBancoTest {
         assertFalse(db.JAEXISTE("select * from TABELA_NENHUMA"));
         assertEquals(0, db.CONTA("select * from TABELA_NENHUMA"));
         assertEquals("", db.LOADSQL1ITEM("select * from TABELA_NENHUMA"));
+    }
+
+    // Sem o arquivo do banco cada consulta devolve o seu valor padrao.
+    @Test
+    public void semArquivoDoBanco() {
+        assertTrue(new File(path + "pdv.db").delete());
+        assertEquals(-1, db.CONSULTA1ITEMRETORNO("select 1"));
+        assertEquals("", db.LOADSQL1ITEM("select 1"));
+        assertEquals("", db.LOADCAIXA("2024-03-05", "ENTRADA", "2024-03-05"));
+        assertEquals("", db.LOADHUBGUIDS("1"));
+        assertEquals(0, db.LOADHUBGUIDSCOUNT());
     }
 
     @Test

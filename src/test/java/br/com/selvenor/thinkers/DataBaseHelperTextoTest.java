@@ -27,6 +27,8 @@ public class DataBaseHelperTextoTest {
         assertNull(db.RECORTAR(""));
         assertEquals(Arrays.asList("ab", "c"), DataBaseHelper.RECORTARPUBLIC("ab;c;"));
         assertEquals(Arrays.asList("ab"), DataBaseHelper.RECORTARPUBLIC("ab;c"));
+        assertEquals(Arrays.asList("a", ""), DataBaseHelper.RECORTARPUBLIC("a;;"));
+        assertEquals(Arrays.asList("a", ""), db.RECORTAR("a;;"));
         assertNull(DataBaseHelper.RECORTARPUBLIC(""));
         assertEquals(Arrays.asList("a", "b"), DataBaseHelper.RECORTARPIPE("a|b|"));
         assertEquals(Arrays.asList("a", "b"), DataBaseHelper.RECORTARBARRA("a\\b\\"));
@@ -79,6 +81,7 @@ public class DataBaseHelperTextoTest {
         assertEquals("01/02/2024 12:30:00", db.formataData21(db.formataData("01/02/2024 12:30:00")));
         assertEquals("2024-02-01 15:30:00", db.formataData2(db.formataData1("2024-02-01 15:30:00")));
         assertNull(db.formataData(""));
+        assertEquals(new java.util.Date(0L), db.formataData("2024-02-01"));
     }
 
     @Test

@@ -123,7 +123,7 @@ public class DataBaseHelperVendasTest {
         assertEquals(1, db.LOADCANCELAMENTOSNFCE2("2024-03-05 00:00:00", "CANCELAMENTO NFCE", "2024-03-05 10:00:00"));
     }
 
-    // Data sem hora: so o limite inferior vale; com hora, os dois limites.
+    // Data sem hora: do inicio do primeiro dia ao fim do ultimo; com hora, os limites dados.
     @Test
     public void relatoriosPorData() {
         x("insert into CAIXA (tipo,data,valor) values ('ENTRADA','2024-03-05 10:00:00','10.5')",
@@ -140,15 +140,15 @@ public class DataBaseHelperVendasTest {
         pedido("C1", "2024-03-05 10:00:00", "3", "", "", "CARGAZAPAG");
         pedido("C2", "2024-03-06 10:00:00", "4", "", "", "CARGAZAPAG");
         pedido("C3", "2024-03-05 11:00:00", "", "", "", "CARGAZAPAG");
-        assertEquals("10.5;3;5;", db.LOADCAIXA("2024-03-05", "ENTRADA", "2024-03-05"));
+        assertEquals("10.5;5;", db.LOADCAIXA("2024-03-05", "ENTRADA", "2024-03-05"));
         assertEquals("10.5;5;", db.LOADCAIXA("2024-03-05 00:00:00", "ENTRADA", "2024-03-05 23:59:59"));
-        assertEquals("5;6;", db.GETVALEPLUS("2024-03-05", "2024-03-05"));
+        assertEquals("5;", db.GETVALEPLUS("2024-03-05", "2024-03-05"));
         assertEquals("5;", db.GETVALEPLUS("2024-03-05 00:00:00", "2024-03-05 23:59:59"));
-        assertEquals("20;30;", db.LOADCVEMITIDOS("2024-03-05", "2024-03-05"));
+        assertEquals("20;", db.LOADCVEMITIDOS("2024-03-05", "2024-03-05"));
         assertEquals("30;", db.LOADCVEMITIDOS("2024-03-06 00:00:00", "2024-03-06 23:59:59"));
-        assertEquals("7;8;", db.GETZAPBANK("2024-03-05", "2024-03-05"));
+        assertEquals("7;", db.GETZAPBANK("2024-03-05", "2024-03-05"));
         assertEquals("7;", db.GETZAPBANK("2024-03-05 00:00:00", "2024-03-05 23:59:59"));
-        assertEquals("3;4;", db.GETCARGAZAPAG("2024-03-05", "2024-03-05"));
+        assertEquals("3;", db.GETCARGAZAPAG("2024-03-05", "2024-03-05"));
         assertEquals("3;", db.GETCARGAZAPAG("2024-03-05 00:00:00", "2024-03-05 23:59:59"));
     }
 }
