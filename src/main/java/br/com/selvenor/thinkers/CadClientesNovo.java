@@ -287,6 +287,8 @@ public class CadClientesNovo extends Activity
 			
 			if (posicao == -1)
 			{
+				if (contador > 0)
+					tabela.add(aux); // último campo, sem ";" no fim
 				primeiro = false; // sair agora!
 			}
 			else
@@ -302,9 +304,9 @@ public class CadClientesNovo extends Activity
 				aux3 = aux.substring((aux.length() - cut), aux.length());
 				aux = aux3;
 
-				// test se acabou o texto: com um caractere ou menos restante, encerra.
+				// test se acabou o texto: sem nenhum caractere restante, encerra.
 				size = aux.length();
-				if (size <= 1)
+				if (size <= 0)
 					primeiro = false;
 
 			}
@@ -688,6 +690,9 @@ public class CadClientesNovo extends Activity
 		dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		String LASTSYNCCADASTRO = dateFormat.format(new Date());		
 		
+		String datanascimento = "";
+		try { datanascimento = dateFormat.format(new SimpleDateFormat("dd/MM/yyyy").parse(datavoucher)); } catch (Exception e) { }
+
 		String inserirdados = String.format("insert into CLIENTESNOVO (nome,endereco,numero,cidade,estado,bairro,cep,cpf,rg,matriz,telefone,indiceweb,z2,z3,datanasc,obs,email)"+
 				                             " values ('%s','%s','%s','%s',"+
                                              "'%s','%s','%s','%s',"+
@@ -696,7 +701,7 @@ public class CadClientesNovo extends Activity
 				                             textoSql(nome), textoSql(endereco),textoSql(numero),textoSql(cidade),
                                              textoSql(estado),textoSql(bairro),textoSql(cep),textoSql(cpf),
 				                             textoSql(iestadual),textoSql(empresa),textoSql(telefone),textoSql(indiceweb4),textoSql(dataparcela1),
-                                             textoSql(valorparcela1),"2010-01-01 12:00:00",textoSql(x1),textoSql(outros));
+                                             textoSql(valorparcela1),datanascimento,textoSql(x1),textoSql(outros));
 		
 		String inserirdados2 = String.format("insert into CLIENTESNOVO (nome,endereco,numero,cidade,estado,bairro,cep,cpf,rg,matriz,telefone,indiceweb,lastsync,z2,z3,datanasc,obs,email)"+
                 " values ('%s','%s','%s','%s',"+
@@ -706,7 +711,7 @@ public class CadClientesNovo extends Activity
                 textoSql(nome), textoSql(endereco),textoSql(numero),textoSql(cidade),
                 textoSql(estado),textoSql(bairro),textoSql(cep),textoSql(cpf),
                 textoSql(iestadual),textoSql(empresa),textoSql(telefone),textoSql(indiceweb4),textoSql(LASTSYNCCADASTRO),textoSql(dataparcela1),
-                textoSql(valorparcela1),"2010-01-01 12:00:00",textoSql(x1),textoSql(outros));
+                textoSql(valorparcela1),datanascimento,textoSql(x1),textoSql(outros));
 		
 		String indice = CURRENTINDICE; 
 		
@@ -719,7 +724,7 @@ public class CadClientesNovo extends Activity
 					 textoSql(nome),textoSql(endereco),textoSql(numero),
 					 textoSql(cidade),textoSql(estado),textoSql(bairro),
 					 textoSql(cep),textoSql(cpf),textoSql(iestadual),textoSql(telefone),
-					 textoSql(dataparcela1),textoSql(valorparcela1),"2010-01-01 12:00:00",textoSql(x1),textoSql(outros),
+					 textoSql(dataparcela1),textoSql(valorparcela1),datanascimento,textoSql(x1),textoSql(outros),
                      indice);
 			
 			 inserirdados2 = String.format("UPDATE CLIENTESNOVO SET nome='%s',endereco='%s',numero='%s'," +
@@ -729,7 +734,7 @@ public class CadClientesNovo extends Activity
 						 textoSql(nome),textoSql(endereco),textoSql(numero),
 						 textoSql(cidade),textoSql(estado),textoSql(bairro),
 						 textoSql(cep),textoSql(cpf),textoSql(iestadual),textoSql(telefone),
-						 textoSql(LASTSYNCCADASTRO),textoSql(dataparcela1),textoSql(valorparcela1),"2010-01-01 12:00:00",textoSql(x1),textoSql(outros),
+						 textoSql(LASTSYNCCADASTRO),textoSql(dataparcela1),textoSql(valorparcela1),datanascimento,textoSql(x1),textoSql(outros),
 	                     textoSql(indicewebcarregado)); 
 						
 		}

@@ -654,7 +654,7 @@ public class Empresa extends Activity {
 
             int finalWidth = maxWidth;
             int finalHeight = maxHeight;
-            if (ratioMax > 1) {
+            if (ratioMax > ratioBitmap) {
                 finalWidth = (int) ((float)maxHeight * ratioBitmap);
             } else {
                 finalHeight = (int) ((float)maxWidth / ratioBitmap);
@@ -700,6 +700,7 @@ public class Empresa extends Activity {
             String picturePath = c.getString(columnIndex);
             c.close();
             Bitmap thumbnail =getBitmapRogerio(picturePath);
+            if (thumbnail == null) return; // arquivo que não se decodifica: mantém o logo atual
             int NWIDTH=510;
             int WIDTH= thumbnail.getWidth();
             Log.e("WIDTH","->"+WIDTH);
@@ -757,8 +758,8 @@ public class Empresa extends Activity {
 	{
 		RETORNOCEP="";
 		EditText txtEdit = (EditText) findViewById(R.id.editText7);
-		final String cep = txtEdit.getText().toString().trim().replace(" ", "");
-		if (!cep.isEmpty() && cep.length() >= 8)
+		final String cep = txtEdit.getText().toString().trim();
+		if (!cep.isEmpty())
 		{
 			final Handler handlerversaocep=new Handler();
 			new Thread(new Runnable()

@@ -73,7 +73,7 @@ public class CadClientesNovoTest {
 
     private static String cliente(String nome, String cpf, String telefone) {
         new DataBaseHelper(RuntimeEnvironment.getApplication()).EXECODBC("insert into CLIENTESNOVO (nome,endereco,bairro,estado,cpf,"
-                + "telefone,indiceweb) values ('" + nome + "','Rua A','','PR','" + cpf + "','" + telefone + "','abc123')");
+                + "telefone,indiceweb,datanasc) values ('" + nome + "','Rua A','','PR','" + cpf + "','" + telefone + "','abc123','1990-03-15 12:00:00')");
         return q("pdv.db", "select max(indice) from CLIENTESNOVO");
     }
 
@@ -100,7 +100,9 @@ public class CadClientesNovoTest {
         assertEquals("Este cliente j\u00e1 existe.", clicar(R.id.textView0));
         assertEquals("123.456.789-01", texto(R.id.editText7));
         escrever(R.id.editText7, "12345678000190");
+        escrever(R.id.editText354, "20/05/1985");
         clicar(R.id.textView0);
+        assertEquals("1985-05-20 00:00:00", q("pdv.db", "select datanasc from CLIENTESNOVO where nome='Maria'"));
         String iw = q("pdv.db", "select indiceweb from CLIENTESNOVO where nome='Maria' and cpf='12.345.678/0001-90'");
         String sync = q("sync.db", "select group_concat(sql) from SYNC");
         assertTrue(sync, sync.startsWith("insert into CLIENTESNOVO") && sync.contains("~Maria~") && sync.contains("~" + iw + "~"));
@@ -112,11 +114,12 @@ public class CadClientesNovoTest {
     public void indiceCarregaEAtualiza() {
         String indice = cliente("Ana", "123.456.789-01", "11999990000");
         tela("indice", indice);
-        assertEquals("Ana|123.456.789-01|11999990000|PR|Atualizar", texto(R.id.editText1) + "|" + texto(R.id.editText7) + "|"
-                + texto(R.id.editText10) + "|" + ((Spinner) a.findViewById(R.id.spinner1)).getSelectedItem() + "|" + texto(R.id.textView0));
+        assertEquals("Ana|123.456.789-01|11999990000|PR|Atualizar|15/03/1990", texto(R.id.editText1) + "|" + texto(R.id.editText7) + "|"
+                + texto(R.id.editText10) + "|" + ((Spinner) a.findViewById(R.id.spinner1)).getSelectedItem() + "|" + texto(R.id.textView0)
+                + "|" + texto(R.id.editText354));
         escrever(R.id.editText1, "Ana Lima");
         clicar(R.id.textView0);
-        assertEquals("1|Ana Lima", q("pdv.db", "select count(*) || '|' || max(nome) from CLIENTESNOVO"));
+        assertEquals("1|Ana Lima|1990-03-15", q("pdv.db", "select count(*) || '|' || max(nome) || '|' || substr(max(datanasc), 1, 10) from CLIENTESNOVO"));
         String sync = q("sync.db", "select group_concat(sql) from SYNC");
         assertTrue(sync, sync.startsWith("UPDATE CLIENTESNOVO SET nome=~Ana Lima~") && sync.endsWith("where indiceweb=~abc123~"));
         assertTrue(a.isFinishing());
@@ -182,6 +185,10 @@ public class CadClientesNovoTest {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(600));
             assertEquals("Rua XV de Novembro|Curitiba|Centro|PR", endereco());
         }
+        a.LOADCEP("SP;Campinas;;;;"); // CEP da cidade inteira: ultimo campo vazio
+        assertEquals("|Campinas||SP", endereco());
+        a.LOADCEP("SP;Campinas;Centro;Rua;Barão de Jaguara"); // sem ';' no fim
+        assertEquals("Rua Barão de Jaguara|Campinas|Centro|SP", endereco());
     }
 
     @Test

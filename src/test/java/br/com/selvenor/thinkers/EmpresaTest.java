@@ -150,6 +150,8 @@ public class EmpresaTest {
     public void ibgeDaCidadeAoSairDoCampo() throws Exception {
         servidor = ServidorPdv.iniciar(80);
         abrir();
+        sairDaCidade("São Paulo");
+        esperar(() -> "3550308".equals(db.GETNUMEROIP("IBGE")));
         sairDaCidade("Campinas");
         esperar(() -> "3509502".equals(db.GETNUMEROIP("IBGE")));
         assertEquals("3509502", campo(R.id.editText112).getText().toString());
@@ -158,6 +160,8 @@ public class EmpresaTest {
         assertEquals("Atenção: Código IBGE para a cidade não foi encontrado. Digite a cidade com sua acentuação correta. ",
                 ShadowToast.getTextOfLatestToast());
         assertEquals("3509502", db.GETNUMEROIP("IBGE"));
+        sairDaCidade("Natal"); // nome curto tambem e buscado
+        esperar(() -> ShadowToast.shownToastCount() == 2);
     }
 
     public static class Galeria extends ContentProvider {
@@ -174,16 +178,20 @@ public class EmpresaTest {
         public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
     }
 
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void logoCinzaNaFaixaBrancaGravadoAoSalvar() throws Exception {
-        Bitmap foto = Bitmap.createBitmap(160, 80, Bitmap.Config.ARGB_8888);
+    static String foto(int largura, int altura) throws Exception {
+        Bitmap foto = Bitmap.createBitmap(largura, altura, Bitmap.Config.ARGB_8888);
         foto.eraseColor(Color.RED);
         File arquivo = File.createTempFile("foto", ".png");
         try (FileOutputStream saida = new FileOutputStream(arquivo)) {
             foto.compress(Bitmap.CompressFormat.PNG, 100, saida);
         }
-        Galeria.caminho = arquivo.getPath();
+        return arquivo.getPath();
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void logoCinzaNaFaixaBrancaGravadoAoSalvar() throws Exception {
+        Galeria.caminho = foto(160, 80);
         Robolectric.setupContentProvider(Galeria.class, "galeria");
         abrir();
         clicar(R.id.buttonlogo);
@@ -201,6 +209,12 @@ public class EmpresaTest {
         preencher(VALIDO);
         clicar(R.id.button4);
         assertTrue(logo.sameAs(db.getimageempresa()));
+        Galeria.caminho = File.createTempFile("foto", ".png").getPath(); // vazio: nao se decodifica
+        shadowOf(tela).receiveResult(pedido, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://galeria/1")));
+        assertSame(logo, tela.currentbitmap);
+        Galeria.caminho = foto(1200, 100); // mais larga que a faixa: cabe nos 510 pontos
+        shadowOf(tela).receiveResult(pedido, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://galeria/1")));
+        assertEquals(510, tela.currentbitmap.getWidth());
     }
 
     @Test
