@@ -3270,6 +3270,20 @@ finally{
                         String n16 = cursor.getString(15);
                         String n17 = cursor.getString(16);
                         String n18 = cursor.getString(17);
+                        if(n1 == null){ n1=""; }
+                        if(n2 == null){ n2=""; }
+                        if(n3 == null){ n3=""; }
+                        if(n4 == null){ n4=""; }
+                        if(n5 == null){ n5=""; }
+                        if(n6 == null){ n6=""; }
+                        if(n7 == null){ n7=""; }
+                        if(n8 == null){ n8=""; }
+                        if(n9 == null){ n9=""; }
+                        if(n10 == null){ n10=""; }
+                        if(n11 == null){ n11=""; }
+                        if(n12 == null){ n12=""; }
+                        if(n13 == null){ n13=""; }
+                        if(n18 == null){ n18=""; }
                         if(n14 == null){
                             n14="";
                         }

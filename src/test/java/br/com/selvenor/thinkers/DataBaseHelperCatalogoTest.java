@@ -124,6 +124,8 @@ public class DataBaseHelperCatalogoTest {
         assertEquals("BIA;e;n;c;s;b;p;111;r;m;8199;1;z;;;;x@y;w;", db.LOADCLIENTESv2("1", ""));
         assertEquals("ANA;e;n;c;s;b;p;222;r;m;12'3;2;z;;;;x@y;w;", db.LOADCLIENTESv2("", "CPF:222"));
         assertEquals("", db.LOADCLIENTESv2("", "8100"));
+        db.CRIAUSUARIOPELAPRIMEIRAVEZ("8100", "", "");
+        assertEquals("Não informado;Básico;;;;;;;;;8100;3;;;;;;;", db.LOADCLIENTESv2("", "8100"));
     }
 
     @Test
