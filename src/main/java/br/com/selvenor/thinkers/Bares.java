@@ -57,7 +57,7 @@ public class Bares extends AppCompatActivity {
         // Cleared first so that a failed request leaves an empty result, which PROCESSARPRODUTOS
         // treats as nothing to show.
         RETORNOCEP="";
-        SharedPreferences settings = getApplication().getSharedPreferences("gotchainfo", 0);
+        SharedPreferences settings = getApplication().getSharedPreferences("gotchainfo", MODE_PRIVATE);
         final  String telefone= settings.getString("usertelefone", "");
         final  String webserver = settings.getString("webserver", "");
 

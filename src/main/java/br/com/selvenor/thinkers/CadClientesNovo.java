@@ -679,7 +679,7 @@ public class CadClientesNovo extends Activity
 		
 		//inserir dados cliente
 		
-		SharedPreferences settingsd = getApplication().getSharedPreferences("gotchainfo", 0);
+		SharedPreferences settingsd = getApplication().getSharedPreferences("gotchainfo", MODE_PRIVATE);
 		String empresa = settingsd.getString("usertelefone","");
 		
 		UUID idUnicoX4 = UUID.randomUUID(); 

@@ -434,7 +434,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 String RESPOSTA="";
                 SharedPreferences settings;
 
-                settings = myContext.getSharedPreferences("gotchainfo", 0);
+                settings = myContext.getSharedPreferences("gotchainfo", Context.MODE_PRIVATE);
                 String WEBSERVER = settings.getString("webserver", "");
                 String TELEFONE = settings.getString("usertelefone", "");
                 String cQuery=SQL;
@@ -701,7 +701,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         SharedPreferences settings;
         String RESPOSTA="";
 
-        settings = myContext.getSharedPreferences("gotchainfo", 0);
+        settings = myContext.getSharedPreferences("gotchainfo", Context.MODE_PRIVATE);
         String WEBSERVER = settings.getString("webserver", "");
         String TELEFONE = settings.getString("usertelefone", "");
 
@@ -1269,7 +1269,7 @@ String PROFILE_UPDATEANONIMO(int estado)
 {
 
 	//Modo anonimo Recepcao
-	final SharedPreferences prefs = myContext.getSharedPreferences("gotchainfo", 0);			
+	final SharedPreferences prefs = myContext.getSharedPreferences("gotchainfo", Context.MODE_PRIVATE);			
 	final String   telefoneamong = prefs.getString("usertelefone","");
 	
 	String COMANDOWEB="UPDATE RECEPCAO set ModoAnonimo='"+estado+"' where telefone='"+telefoneamong+"'";		
@@ -1286,7 +1286,7 @@ String PROFILE_UPDATEANONIMO(int estado)
 String PROFILE_UPDATENOME(String estado)
 {
 
-	final SharedPreferences prefs = myContext.getSharedPreferences("gotchainfo", 0);
+	final SharedPreferences prefs = myContext.getSharedPreferences("gotchainfo", Context.MODE_PRIVATE);
 	final String   telefoneamong = prefs.getString("usertelefone","");
 	
 	String COMANDOWEB="UPDATE RECEPCAO set nome='"+estado+"' where telefone='"+telefoneamong+"'";		
@@ -1302,7 +1302,7 @@ String PROFILE_UPDATENOME(String estado)
 String PROFILE_UPDATEESTADO(String estado)
 {
 
-	final SharedPreferences prefs = myContext.getSharedPreferences("gotchainfo", 0);
+	final SharedPreferences prefs = myContext.getSharedPreferences("gotchainfo", Context.MODE_PRIVATE);
 	final String   telefoneamong = prefs.getString("usertelefone","");
 	
 	String COMANDOWEB="UPDATE RECEPCAO set Status='"+estado+"' where telefone='"+telefoneamong+"'";		
@@ -1321,7 +1321,7 @@ String PROFILE_UPDATEESTADO(String estado)
 String PROFILE_UPDATESEXO(String estado)
 {
 
-	final SharedPreferences prefs = myContext.getSharedPreferences("gotchainfo", 0);
+	final SharedPreferences prefs = myContext.getSharedPreferences("gotchainfo", Context.MODE_PRIVATE);
 	final String   telefoneamong = prefs.getString("usertelefone","");
 	
 	String COMANDOWEB="UPDATE RECEPCAO set Sexo='"+estado+"' where telefone='"+telefoneamong+"'";	
@@ -1340,7 +1340,7 @@ String PROFILE_UPDATESEXO(String estado)
 String PROFILE_UPDATEANIVER(String estado)
 {
 
-	final SharedPreferences prefs = myContext.getSharedPreferences("gotchainfo", 0);
+	final SharedPreferences prefs = myContext.getSharedPreferences("gotchainfo", Context.MODE_PRIVATE);
 
 	final String   telefoneamong = prefs.getString("usertelefone","");
 	
@@ -1368,7 +1368,7 @@ String PROFILE_UPDATEANIVER(String estado)
   	{
           Context context = myContext; 
           //pega dados default
-          SharedPreferences gotchainfo = context.getSharedPreferences("gotchainfo", 0);
+          SharedPreferences gotchainfo = context.getSharedPreferences("gotchainfo", Context.MODE_PRIVATE);
           // The current user's phone comes from the "gotchainfo" preferences; an empty value makes
           // both updates target rows with an empty telefone.
           String usertel=gotchainfo.getString("usertelefone", "");	
@@ -1432,7 +1432,7 @@ String PROFILE_UPDATEANIVER(String estado)
   	void LOAD_CHAT_INICIAL()
   	{
   		String apelido,tel,msg, date;
-  		SharedPreferences gotchainfo=myContext.getSharedPreferences("gotchainfo",0);
+  		SharedPreferences gotchainfo=myContext.getSharedPreferences("gotchainfo", Context.MODE_PRIVATE);
   		String servidorweb=gotchainfo.getString("webserver", ""); 
   		String usertel=gotchainfo.getString("usertelefone", "");
   		String result=""; 
@@ -8256,7 +8256,7 @@ public String GETZAPBANK(String valor1,String valor2){
  	{
  		// Flag 0 opens the file read-write; an open failure throws SQLiteException, leaving db
  		// null for the finally block.
- 		db = SQLiteDatabase.openDatabase(myPath, null, 0);
+ 		db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
  		Log.i("SQL",sql);
  		Cursor cursor = db.rawQuery(sql, args);
  		if (cursor.getCount()>0)
@@ -8357,7 +8357,7 @@ public String LOADHUBBYGUID(String g)
 	
 	try
 	{
-		db = SQLiteDatabase.openDatabase(myPath, null, 0);
+		db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
 		Log.i("SQL",sql);
 		Cursor cursor = db.rawQuery(sql, new String[]{g});
 		if (cursor.getCount()>0)
@@ -8460,7 +8460,7 @@ public String LOADHUBGUIDS(String g)
 	
 	try
 	{
-		db = SQLiteDatabase.openDatabase(myPath, null, 0);
+		db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
 		Log.i("SQL",sql);
 		Cursor cursor = db.rawQuery(sql, args);
 		if (cursor.getCount()>0)
@@ -8522,7 +8522,7 @@ public int LOADHUBGUIDSBYTELEFONE(String t)
 	
 	try
 	{
-		db = SQLiteDatabase.openDatabase(myPath, null, 0);
+		db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
 		Log.i("SQL",sql);
 		// A null t becomes the pattern "null%" through string concatenation.
 		Cursor cursor = db.rawQuery(sql, new String[]{t+"%"});
@@ -8584,7 +8584,7 @@ public int LOADHUBGUIDSCOUNT()
 	
 	try
 	{
-		db = SQLiteDatabase.openDatabase(myPath, null, 0);
+		db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
 		Log.i("SQL",sql);
 		Cursor cursor = db.rawQuery(sql, null);
 		if (cursor.getCount()>0)
@@ -8638,7 +8638,7 @@ public int CONTA(String sql)
 	int contar=0;
 	try
 	{
-		SQLiteDatabase db = SQLiteDatabase.openDatabase(myPath, null, 0);
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
 		Log.i("QUERY:",sql);
 		Cursor cursor = db.rawQuery(sql, null);
 		new ArrayList<String>();
@@ -8671,7 +8671,7 @@ public int GETCONTA2()
 	int contar=0;
 	try
 	{
-		db = SQLiteDatabase.openDatabase(myPath, null, 0);
+		db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
 		String sql="select z3 from PEDIDOVENDA2 where z7='HUB'";
 		Log.i("SQL",sql);
 		Cursor cursor = db.rawQuery(sql, null);

@@ -492,7 +492,7 @@ public class Empresa extends Activity {
     				cepp = cepp.substring(0,5)+"-"+cepp.substring(5);;
     			}
     			String ins2= ""+CALCULO;
-    			SharedPreferences prefs = getApplication().getSharedPreferences("gotchainfo", 0);
+    			SharedPreferences prefs = getApplication().getSharedPreferences("gotchainfo", MODE_PRIVATE);
     			String webserver = prefs.getString("webserver", "");
     			String usertelefone = prefs.getString("usertelefone", "");
     			usertelefone = Constants.USUARIOATUAL;

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.widget.ListView;
 
 import org.junit.After;
@@ -31,7 +32,7 @@ public class BaresTest {
 
     @Before
     public void antes() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("gotchainfo", 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("gotchainfo", Context.MODE_PRIVATE).edit()
                 .putString("webserver", ConectorWeb.SERVIDORAPI).commit();
         Constants.MATRIZ = "1";
         new DataBaseHelper(RuntimeEnvironment.getApplication()).EXECODBC(

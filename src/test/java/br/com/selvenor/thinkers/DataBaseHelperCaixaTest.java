@@ -2,6 +2,7 @@ package br.com.selvenor.thinkers;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Context;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -20,7 +21,7 @@ public class DataBaseHelperCaixaTest {
     @Before
     public void inicio() {
         db = new DataBaseHelper(RuntimeEnvironment.getApplication());
-        RuntimeEnvironment.getApplication().getSharedPreferences("gotchainfo", 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("gotchainfo", Context.MODE_PRIVATE).edit()
                 .putString("email", "op@loja").putString("usertelefone", "5511").commit();
     }
 

@@ -2,6 +2,8 @@ package br.com.selvenor.thinkers;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Context;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +19,7 @@ public class DataBaseHelperChatTest {
     @Before
     public void inicio() {
         db = new DataBaseHelper(RuntimeEnvironment.getApplication());
-        RuntimeEnvironment.getApplication().getSharedPreferences("gotchainfo", 0).edit().putString("usertelefone", "5599").commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("gotchainfo", Context.MODE_PRIVATE).edit().putString("usertelefone", "5599").commit();
     }
 
     @Test

@@ -2,6 +2,7 @@ package br.com.selvenor.thinkers;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import org.junit.After;
@@ -28,7 +29,7 @@ public class ServidorWebTest {
     @Before
     public void iniciar() throws Exception {
         servidor = ServidorPdv.iniciar(80);
-        RuntimeEnvironment.getApplication().getSharedPreferences("gotchainfo", 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("gotchainfo", Context.MODE_PRIVATE).edit()
                 .putString("webserver", "http://www.servidorpdv.example/thinkers/api/").putString("usertelefone", TEL).commit();
         db = new DataBaseHelper(RuntimeEnvironment.getApplication());
         db.EXECODBC("insert into CLIENTESNOVO (nome,telefone,fax) values ('Ana','" + TEL + "','Ana Souza')");
