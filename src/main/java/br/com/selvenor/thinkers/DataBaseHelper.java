@@ -1441,7 +1441,7 @@ String PROFILE_UPDATEANIVER(String estado)
   		try {
   			// get() blocks until the web task finishes; on failure result stays empty and the
   			// method ends at the ";" check.
-  			result = (String) ob.execute(new String[]{"getchatmessages",servidorweb,usertel}).get();
+  			result = ob.execute("getchatmessages",servidorweb,usertel).get();
   		} catch (InterruptedException e) {
   			e.printStackTrace();
   		} catch (ExecutionException e) {

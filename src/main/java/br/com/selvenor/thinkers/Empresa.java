@@ -768,7 +768,7 @@ public class Empresa extends Activity {
 				{
 					ConectorWeb httpconnect =new ConectorWeb();
 					try {
-						RETORNOCEP=(String) httpconnect.execute("BUSCARIBGE",cep,"").get();
+						RETORNOCEP=httpconnect.execute("BUSCARIBGE",cep,"").get();
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					} catch (ExecutionException e) {
