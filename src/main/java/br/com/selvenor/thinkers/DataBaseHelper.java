@@ -4602,9 +4602,7 @@ public String LOADTROCA(String sparam)
     }
 
     public boolean isTablet(Context context) {
-        // 4 is compared directly to the masked size bits, alongside the SCREENLAYOUT_SIZE_LARGE
-        // check on the next line.
-        boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 4);
+        boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE);
         boolean large = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE);
         return (xlarge || large);
     }
