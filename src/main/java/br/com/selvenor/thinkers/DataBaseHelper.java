@@ -1456,7 +1456,7 @@ String PROFILE_UPDATEANIVER(String estado)
   			   System.out.println("TEM POPCHAT NA POSICAO:"+pos_popchat);
   			   // Takes everything from the "{^}" marker to the end of the reply; the markers are
   			   // then stripped and the chat text keeps only what came before the marker.
-  			   popchat=result.substring(pos_popchat,result.length()+pos_popchat-pos_popchat);
+  			   popchat=result.substring(pos_popchat);
   			   popchat=popchat.replace("{^}", "");
   			   System.out.println("POPDATA:"+popchat);
   			   result=result.substring(0,pos_popchat);
@@ -1471,7 +1471,7 @@ String PROFILE_UPDATEANIVER(String estado)
   			   System.out.println("TEM NHE NA POSICAO:"+pos_nhe);
   			   // Same cut as above: from the first "^" to the end becomes nhe, and only the part
   			   // before it is parsed as chat records.
-  			   nhe=result.substring(pos_nhe,result.length()+pos_nhe-pos_nhe);
+  			   nhe=result.substring(pos_nhe);
   			   nhe=nhe.replace("{^}", "");
   			   System.out.println("NHEDATA:"+nhe);
   			   result=result.substring(0,pos_nhe);
@@ -3487,9 +3487,7 @@ finally{
 	    		
 	    		retorno.add(vendedor.substring(0,pega));
 	    		
-	    		// The start reduces to pega+1 and the end to the full length. For "ab;c;" (length
-	    		// 5, pega 2) this is substring(3, 5), which gives "c;".
-	    		vendedor = vendedor.substring(((vendedor.length())-(vendedor.length())+(pega+1)),((vendedor.length())-(pega+1))+(vendedor.length()-(vendedor.length()-pega-1)));
+	    		vendedor = vendedor.substring(pega+1);
 	    		a=vendedor.length();
 	    		b=0;
 	    	}
@@ -3524,7 +3522,7 @@ finally{
 	    		
 	    		retorno.add(vendedor.substring(0,pega));
 	    		
-	    		vendedor = vendedor.substring(((vendedor.length())-(vendedor.length())+(pega+1)),((vendedor.length())-(pega+1))+(vendedor.length()-(vendedor.length()-pega-1)));
+	    		vendedor = vendedor.substring(pega+1);
 	    		a=vendedor.length();
 	    		b=0;
 	    	}
@@ -3559,7 +3557,7 @@ finally{
 	    		
 	    		retorno.add(vendedor.substring(0,pega));
 	    		
-	    		vendedor = vendedor.substring(((vendedor.length())-(vendedor.length())+(pega+1)),((vendedor.length())-(pega+1))+(vendedor.length()-(vendedor.length()-pega-1)));
+	    		vendedor = vendedor.substring(pega+1);
 	    		a=vendedor.length();
 	    		b=0;
 	    	}
@@ -3599,7 +3597,7 @@ finally{
 	    		System.out.println("AQUI-"+c+":"+campo);
 	    		c++;
 	    		
-	    		vendedor = vendedor.substring(((vendedor.length())-(vendedor.length())+(pega+1)),((vendedor.length())-(pega+1))+(vendedor.length()-(vendedor.length()-pega-1)));
+	    		vendedor = vendedor.substring(pega+1);
 	    		a=vendedor.length();
 	    		b=0;
 	    	}
@@ -4018,9 +4016,6 @@ public String LOADTROCA(String sparam)
 	// correctly if stored values start in that same layout.
 	String data_atual = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 	String sql = "select nomeorcamento,data,a4,a1,a2,a3,a5,matriz,indice from PEDIDOVENDA where a6='ABERTA' and data>='"+data_atual+"' order by indice desc";
-	
-	// sparam does not change the query, so every call returns the same rows.
-	if(sparam.isEmpty()==false){sql = sql;}
 	
 	SQLiteDatabase db_controle = null;
 	
@@ -7888,7 +7883,7 @@ public String GETZAPBANK(String valor1,String valor2){
         
         ArrayList<String>LISTA=RECORTAR(comandas_agrupadas);
         
-        String[]comandas=(String[])LISTA.toArray(new String[LISTA.size()]);
+        String[]comandas=LISTA.toArray(new String[LISTA.size()]);
         int sz = comandas.length;
         
         String aux="";
@@ -8619,7 +8614,6 @@ public int CONTA(String sql)
 		SQLiteDatabase db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
 		Log.i("QUERY:",sql);
 		Cursor cursor = db.rawQuery(sql, null);
-		new ArrayList<String>();
 		// getCount forces the whole result to be read to count it.
 		contar=cursor.getCount();
 		Log.i("CONTA=","->"+contar);

@@ -198,7 +198,7 @@ public class Empresa extends Activity {
 
 		// Let's copy linhas contents to Items[] array
 	        String Items[] = new String [linhas.size()];
-	        Items = (String[]) linhas.toArray(Items);
+	        Items = linhas.toArray(Items);
 	        
 		if (Items.length <= 0 ) return;
 		String nome = Items[0];
