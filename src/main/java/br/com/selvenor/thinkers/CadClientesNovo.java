@@ -153,9 +153,9 @@ public class CadClientesNovo extends Activity
 			if (extras.getString("cartaofidelidade") != null)
 			{
 				String cartao = extras.getString("cartaofidelidade").toString();
-				TextView editText34 = (TextView)findViewById(R.id.editText35f);
-				editText34.setText(cartao);
-				editText34.setEnabled(false);
+				TextView editText35f = (TextView)findViewById(R.id.editText35f);
+				editText35f.setText(cartao);
+				editText35f.setEnabled(false);
 				FORCECARTAOFIDELIDADE = cartao;
 				loadbycep = 255;
 			}
@@ -374,13 +374,13 @@ public class CadClientesNovo extends Activity
 		String ie = linhaenviar [8];
 		String indice = linhaenviar [9];
 		String telefone2b = linhaenviar [10];		
-		String indicabulary  = linhaenviar [12];
+		String cartaofidelidade  = linhaenviar [12];
 		String datavencimento = linhaenviar [13];
 		String datanascimento = linhaenviar [14];
-		String x1 = linhaenviar [15];
+		String obs = linhaenviar [15];
 		
 		
-		String outros = linhaenviar [16];
+		String email = linhaenviar [16];
 	
 		if (CURRENTINDICE.isEmpty())
 		{
@@ -414,26 +414,26 @@ public class CadClientesNovo extends Activity
 		//set the default according to value
 		s.setSelection(spinnerPosition);		
 
-		EditText caixarua = (EditText)findViewById(R.id.editText31);
-		caixarua.setText(bairro);
+		EditText caixabairro = (EditText)findViewById(R.id.editText31);
+		caixabairro.setText(bairro);
 		
-		EditText caixabairro  = (EditText )findViewById(R.id.editText4);
-		caixabairro.setText(cep);
+		EditText caixacep  = (EditText )findViewById(R.id.editText4);
+		caixacep.setText(cep);
 		
 		EditText  caixacpf = (EditText)findViewById(R.id.editText7);		
 		caixacpf.setText(cnpj);
 		
-		EditText caixadatavencimento = (EditText)findViewById(R.id.editText35f);
+		EditText caixacartao = (EditText)findViewById(R.id.editText35f);
 		
-		if (indicabulary.isEmpty())
-			indicabulary = "";
-        if (indicabulary == null || indicabulary.equals("null"))
-			indicabulary = "";
+		if (cartaofidelidade.isEmpty())
+			cartaofidelidade = "";
+        if (cartaofidelidade == null || cartaofidelidade.equals("null"))
+			cartaofidelidade = "";
 		
 		if (!FORCECARTAOFIDELIDADE.isEmpty())
-			indicabulary = FORCECARTAOFIDELIDADE;
+			cartaofidelidade = FORCECARTAOFIDELIDADE;
 		
-		caixadatavencimento.setText(indicabulary);
+		caixacartao.setText(cartaofidelidade);
 		
 		EditText editText324 = (EditText)findViewById(R.id.editText324);
 		editText324.setText(datavencimento);    
@@ -461,11 +461,11 @@ public class CadClientesNovo extends Activity
 		
 		txtdatanascimento.setText(datanascimento);
 		
-		EditText  caixax1 = (EditText )findViewById(R.id.editText32);
-		caixax1.setText(x1);
+		EditText  caixaobs = (EditText )findViewById(R.id.editText32);
+		caixaobs.setText(obs);
 		
-		EditText  caixaoutros = (EditText)findViewById(R.id.editText35);
-		caixaoutros.setText(outros);
+		EditText  caixaemail = (EditText)findViewById(R.id.editText35);
+		caixaemail.setText(email);
 		
 		TextView caixapontos = (TextView)findViewById(R.id.editTextpt);
 		caixapontos.setText("Pontos:" + "0" );
@@ -662,19 +662,19 @@ public class CadClientesNovo extends Activity
 		
 				
 		EditText editText35f = (EditText)findViewById(R.id.editText35f);
-		String           dataparcela1  = editText35f.getText().toString();
+		String           cartaofidelidade  = editText35f.getText().toString();
 		
 		EditText editText324 = (EditText)findViewById(R.id.editText324);
-		String           valorparcela1  = editText324.getText().toString();
+		String           datavencimento  = editText324.getText().toString();
 		
 		EditText editText354 = (EditText)findViewById(R.id.editText354);
-		String           datavoucher  = editText354.getText().toString();
+		String           datanascimentodigitada  = editText354.getText().toString();
 		
 		EditText editText32 = (EditText)findViewById(R.id.editText32);
-		String           x1  = editText32.getText().toString();
+		String           obs  = editText32.getText().toString();
 		
 		EditText editText35 = (EditText)findViewById(R.id.editText35);
-		String           outros  = editText35.getText().toString();
+		String           email  = editText35.getText().toString();
 		
 		
 		//inserir dados cliente
@@ -691,7 +691,7 @@ public class CadClientesNovo extends Activity
 		String LASTSYNCCADASTRO = dateFormat.format(new Date());		
 		
 		String datanascimento = "";
-		try { datanascimento = dateFormat.format(new SimpleDateFormat("dd/MM/yyyy").parse(datavoucher)); } catch (Exception e) { }
+		try { datanascimento = dateFormat.format(new SimpleDateFormat("dd/MM/yyyy").parse(datanascimentodigitada)); } catch (Exception e) { }
 
 		String inserirdados = String.format("insert into CLIENTESNOVO (nome,endereco,numero,cidade,estado,bairro,cep,cpf,rg,matriz,telefone,indiceweb,z2,z3,datanasc,obs,email)"+
 				                             " values ('%s','%s','%s','%s',"+
@@ -700,8 +700,8 @@ public class CadClientesNovo extends Activity
                                              ",'%s','%s','%s','%s','%s')",
 				                             textoSql(nome), textoSql(endereco),textoSql(numero),textoSql(cidade),
                                              textoSql(estado),textoSql(bairro),textoSql(cep),textoSql(cpf),
-				                             textoSql(iestadual),textoSql(empresa),textoSql(telefone),textoSql(indiceweb4),textoSql(dataparcela1),
-                                             textoSql(valorparcela1),datanascimento,textoSql(x1),textoSql(outros));
+				                             textoSql(iestadual),textoSql(empresa),textoSql(telefone),textoSql(indiceweb4),textoSql(cartaofidelidade),
+                                             textoSql(datavencimento),datanascimento,textoSql(obs),textoSql(email));
 		
 		String inserirdados2 = String.format("insert into CLIENTESNOVO (nome,endereco,numero,cidade,estado,bairro,cep,cpf,rg,matriz,telefone,indiceweb,lastsync,z2,z3,datanasc,obs,email)"+
                 " values ('%s','%s','%s','%s',"+
@@ -710,8 +710,8 @@ public class CadClientesNovo extends Activity
                 ",'%s','%s','%s','%s','%s','%s')",
                 textoSql(nome), textoSql(endereco),textoSql(numero),textoSql(cidade),
                 textoSql(estado),textoSql(bairro),textoSql(cep),textoSql(cpf),
-                textoSql(iestadual),textoSql(empresa),textoSql(telefone),textoSql(indiceweb4),textoSql(LASTSYNCCADASTRO),textoSql(dataparcela1),
-                textoSql(valorparcela1),datanascimento,textoSql(x1),textoSql(outros));
+                textoSql(iestadual),textoSql(empresa),textoSql(telefone),textoSql(indiceweb4),textoSql(LASTSYNCCADASTRO),textoSql(cartaofidelidade),
+                textoSql(datavencimento),datanascimento,textoSql(obs),textoSql(email));
 		
 		String indice = CURRENTINDICE; 
 		
@@ -724,7 +724,7 @@ public class CadClientesNovo extends Activity
 					 textoSql(nome),textoSql(endereco),textoSql(numero),
 					 textoSql(cidade),textoSql(estado),textoSql(bairro),
 					 textoSql(cep),textoSql(cpf),textoSql(iestadual),textoSql(telefone),
-					 textoSql(dataparcela1),textoSql(valorparcela1),datanascimento,textoSql(x1),textoSql(outros),
+					 textoSql(cartaofidelidade),textoSql(datavencimento),datanascimento,textoSql(obs),textoSql(email),
                      indice);
 			
 			 inserirdados2 = String.format("UPDATE CLIENTESNOVO SET nome='%s',endereco='%s',numero='%s'," +
@@ -734,7 +734,7 @@ public class CadClientesNovo extends Activity
 						 textoSql(nome),textoSql(endereco),textoSql(numero),
 						 textoSql(cidade),textoSql(estado),textoSql(bairro),
 						 textoSql(cep),textoSql(cpf),textoSql(iestadual),textoSql(telefone),
-						 textoSql(LASTSYNCCADASTRO),textoSql(dataparcela1),textoSql(valorparcela1),datanascimento,textoSql(x1),textoSql(outros),
+						 textoSql(LASTSYNCCADASTRO),textoSql(cartaofidelidade),textoSql(datavencimento),datanascimento,textoSql(obs),textoSql(email),
 	                     textoSql(indicewebcarregado)); 
 						
 		}

@@ -758,8 +758,8 @@ public class Empresa extends Activity {
 	{
 		RETORNOCEP="";
 		EditText txtEdit = (EditText) findViewById(R.id.editText7);
-		final String cep = txtEdit.getText().toString().trim();
-		if (!cep.isEmpty())
+		final String cidade = txtEdit.getText().toString().trim();
+		if (!cidade.isEmpty())
 		{
 			final Handler handlerversaocep=new Handler();
 			new Thread(new Runnable()
@@ -768,7 +768,7 @@ public class Empresa extends Activity {
 				{
 					ConectorWeb httpconnect =new ConectorWeb();
 					try {
-						RETORNOCEP=httpconnect.execute("BUSCARIBGE",cep,"").get();
+						RETORNOCEP=httpconnect.execute("BUSCARIBGE",cidade,"").get();
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					} catch (ExecutionException e) {
