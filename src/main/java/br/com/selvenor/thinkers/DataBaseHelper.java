@@ -1529,7 +1529,7 @@ String PROFILE_UPDATEANIVER(String estado)
   			 String sqlex;
   			 Cursor c; 
   				String nome,endereco,cidade,estado,cgc,ext,numero,bairro,cep,
-  				inscricao,g1,telefone,g2,header,ini1,matriz;
+  				inscricao,g1,telefone,g2,header,ins1,matriz;
   				sqlex ="select nome,endereco,cidade,estado,cgc,ext,numero,bairro,cep,inscricao,"+
   				"g1,telefone,g2,header,ins1,matriz from EMPRESA";   				
   			 Log.i("SQL", sqlex);
@@ -1543,7 +1543,7 @@ String PROFILE_UPDATEANIVER(String estado)
   			 	       estado=c.getString(3);cgc=c.getString(4);ext=c.getString(5);
   			 	       numero=c.getString(6);bairro=c.getString(7);cep=c.getString(8);  
   			 	       inscricao=c.getString(9);g1=c.getString(10);telefone=c.getString(11);
-  			 	       g2=c.getString(12);header=c.getString(13);ini1=c.getString(14);
+  			 	       g2=c.getString(12);header=c.getString(13);ins1=c.getString(14);
   			 	       matriz=c.getString(15);		   			 	       
   			 	       // getString returns null for SQL NULL; these checks keep the literal "null"
   			 	       // out of the joined string.
@@ -1561,11 +1561,11 @@ String PROFILE_UPDATEANIVER(String estado)
   			 	       if (c.getString(11)==null) telefone="";
   			 	       if (c.getString(12)==null) g2="";
   			 	       if (c.getString(13)==null) header="";  			 	       
-  			 	       if (c.getString(14)==null) ini1="";
+  			 	       if (c.getString(14)==null) ins1="";
   			 	       if (c.getString(15)==null) matriz="";  			 	       
   			 	       dados+=nome+";"+endereco+";"+cidade+";"+estado+";"+
   			 	    		  cgc+";"+ext+";"+numero+";"+bairro+";"+cep+";"+
-  			 	    		  inscricao+";"+g1+";"+telefone+";"+g2+";"+header+";"+ini1+";"+matriz+";"; 
+  			 	    		  inscricao+";"+g1+";"+telefone+";"+g2+";"+header+";"+ins1+";"+matriz+";"; 
   		      	}
   			c.close();
   			}
@@ -2146,7 +2146,6 @@ String PROFILE_UPDATEANIVER(String estado)
 	}
 
 
-//The Android's default system path of our application database.
 
 
     /**
@@ -3455,7 +3454,6 @@ finally{
     }
 
 
-    // Path of the application database.
     
     /**
      * Splits text on ";" and keeps only fields that end with a ";". For "ab;c;" the result is [ab,
@@ -3468,7 +3466,7 @@ finally{
     	retorno = null;
     	int a,b;
     	
-    	String vendedor="";
+    	String resto="";
     	
     	if(texto.length()>0)
     	{
@@ -3477,18 +3475,18 @@ finally{
     		a=texto.length();
 	    	b=0;
 	    	
-	    	vendedor = texto;
+	    	resto = texto;
 	    	
 	    	// Loops while the rest is not empty. It also stops as soon as no delimiter is left.
 	    	while(b<a)
 	    	{
-	    		int pega = vendedor.indexOf(";");
+	    		int pega = resto.indexOf(";");
 	    		if(pega==-1){break;}
 	    		
-	    		retorno.add(vendedor.substring(0,pega));
+	    		retorno.add(resto.substring(0,pega));
 	    		
-	    		vendedor = vendedor.substring(pega+1);
-	    		a=vendedor.length();
+	    		resto = resto.substring(pega+1);
+	    		a=resto.length();
 	    		b=0;
 	    	}
     	}
@@ -3504,7 +3502,7 @@ finally{
     	retorno = null;
     	int a,b;
     	
-    	String vendedor="";
+    	String resto="";
     	
     	if(texto.length()>0)
     	{
@@ -3513,17 +3511,17 @@ finally{
     		a=texto.length();
 	    	b=0;
 	    	
-	    	vendedor = texto;
+	    	resto = texto;
 	    	
 	    	while(b<a)
 	    	{
-	    		int pega = vendedor.indexOf("|");
+	    		int pega = resto.indexOf("|");
 	    		if(pega==-1){break;}
 	    		
-	    		retorno.add(vendedor.substring(0,pega));
+	    		retorno.add(resto.substring(0,pega));
 	    		
-	    		vendedor = vendedor.substring(pega+1);
-	    		a=vendedor.length();
+	    		resto = resto.substring(pega+1);
+	    		a=resto.length();
 	    		b=0;
 	    	}
     	}
@@ -3539,7 +3537,7 @@ finally{
     	retorno = null;
     	int a,b;
     	
-    	String vendedor="";
+    	String resto="";
     	
     	if(texto.length()>0)
     	{
@@ -3548,17 +3546,17 @@ finally{
     		a=texto.length();
 	    	b=0;
 	    	
-	    	vendedor = texto;
+	    	resto = texto;
 	    	
 	    	while(b<a)
 	    	{
-	    		int pega = vendedor.indexOf("\\");
+	    		int pega = resto.indexOf("\\");
 	    		if(pega==-1){break;}
 	    		
-	    		retorno.add(vendedor.substring(0,pega));
+	    		retorno.add(resto.substring(0,pega));
 	    		
-	    		vendedor = vendedor.substring(pega+1);
-	    		a=vendedor.length();
+	    		resto = resto.substring(pega+1);
+	    		a=resto.length();
 	    		b=0;
 	    	}
     	}
@@ -3575,7 +3573,7 @@ finally{
     	retorno = null;
     	int a,b,c;
     	
-    	String vendedor="";
+    	String resto="";
     	
     	if(texto.length()>0)
     	{
@@ -3585,20 +3583,20 @@ finally{
 	    	b=0;
 	    	c=0;
 	    	
-	    	vendedor = texto;
+	    	resto = texto;
 	    	
 	    	while(b<a)
 	    	{
-	    		int pega = vendedor.indexOf("^");
+	    		int pega = resto.indexOf("^");
 	    		if(pega==-1){break;}
 	    		
-	    		String campo = vendedor.substring(0,pega);
+	    		String campo = resto.substring(0,pega);
 	    		retorno.add(campo);
 	    		System.out.println("AQUI-"+c+":"+campo);
 	    		c++;
 	    		
-	    		vendedor = vendedor.substring(pega+1);
-	    		a=vendedor.length();
+	    		resto = resto.substring(pega+1);
+	    		a=resto.length();
 	    		b=0;
 	    	}
     	}
@@ -6206,19 +6204,19 @@ public String GETZAPBANK(String valor1,String valor2){
         try {
             byte data[] = new byte[BUFFER];
             FileInputStream fi = new FileInputStream(targetFile);
-            BufferedInputStream entry = new BufferedInputStream(fi, BUFFER);
+            BufferedInputStream origin = new BufferedInputStream(fi, BUFFER);
             try {
-                ZipEntry ent
+                ZipEntry entry
                         = new ZipEntry(targetFile.substring(targetFile.lastIndexOf("/") + 1));
-                zout.putNextEntry(ent);
+                zout.putNextEntry(entry);
                 int count;
                 // read returns -1 only at end of file. Each chunk writes just the count bytes
                 // actually read.
-                while ((count = entry.read(data, 0, BUFFER)) != -1) {
+                while ((count = origin.read(data, 0, BUFFER)) != -1) {
                     zout.write(data, 0, count);
                 }
             } finally {
-                entry.close();
+                origin.close();
             }
         } finally {
             zout.close();
@@ -6257,17 +6255,17 @@ public String GETZAPBANK(String valor1,String valor2){
         try {
             byte data[] = new byte[BUFFER];
             FileInputStream fi = new FileInputStream(targetFile);
-            BufferedInputStream entry = new BufferedInputStream(fi, BUFFER);
+            BufferedInputStream origin = new BufferedInputStream(fi, BUFFER);
             try {
-                ZipEntry entry2
+                ZipEntry entry
                         = new ZipEntry(targetFile.substring(targetFile.lastIndexOf("/") + 1));
-                zout.putNextEntry(entry2);
+                zout.putNextEntry(entry);
                 int count;
-                while ((count = entry.read(data, 0, BUFFER)) != -1) {
+                while ((count = origin.read(data, 0, BUFFER)) != -1) {
                     zout.write(data, 0, count);
                 }
             } finally {
-                entry.close();
+                origin.close();
             }
         } finally {
             zout.close();
@@ -6419,7 +6417,7 @@ public String GETZAPBANK(String valor1,String valor2){
                                 try{
                                     int vtp = Integer.parseInt(tempnum);
                                     result += vtp;
-                                }catch (NumberFormatException variavel){
+                                }catch (NumberFormatException nfe){
                                     int vtp = (int) Double.parseDouble(tempnum);
                                     result += vtp;
                                 }
@@ -6465,7 +6463,7 @@ public String GETZAPBANK(String valor1,String valor2){
             }
             SQLiteDatabase myDatabase = null;
 
-            String s1 = "";
+            String resultado = "";
             Cursor myCursor = null;
             String pathToDatabase = DB_PATH + DB_NAME;
             try {
@@ -6474,18 +6472,18 @@ public String GETZAPBANK(String valor1,String valor2){
 
                 if (myCursor.getCount() > 0) {
                     if (myCursor.getCount() > 0) {
-                        String s13 = "";
+                        String temimagem = "";
                         while (myCursor.moveToNext()) {
                             // 1 quando o produto tem imagem
-                            s13 = "0";
+                            temimagem = "0";
                             // A non-null blob counts as an image even if it is empty.
                             if (myCursor.getBlob(2) != null) {
-                                s13 = "1";
+                                temimagem = "1";
                             }
                             // Each row gives five fields in the order
                             // codigo;nome;hasImage;AUTOCODIGO;price, so columns 4 and 3 come out
                             // swapped. For example: "7;Cafe;1;33;4.50;".
-                            s1 = s1 + myCursor.getString(0) + ";" + myCursor.getString(1) + ";" + s13 + ";" + myCursor.getString(4) + ";" + myCursor.getString(3) + ";";
+                            resultado = resultado + myCursor.getString(0) + ";" + myCursor.getString(1) + ";" + temimagem + ";" + myCursor.getString(4) + ";" + myCursor.getString(3) + ";";
                         }
                         myCursor.close();
                     }
@@ -6501,7 +6499,7 @@ public String GETZAPBANK(String valor1,String valor2){
                     myCursor.close();
                 }
             }
-            return s1;
+            return resultado;
         } else return "";
     }
 
@@ -7082,20 +7080,20 @@ public String GETZAPBANK(String valor1,String valor2){
     }
 
     // Processo convercao de string para double//
-    double CONVERTERPARADOUBLE(String a3) {
-        if (a3 == null || a3.isEmpty()) {
-            a3 = "0";
+    double CONVERTERPARADOUBLE(String valor) {
+        if (valor == null || valor.isEmpty()) {
+            valor = "0";
         }
         // Accounting-style negatives: "(12.5)" becomes "-12.5". Parentheses anywhere trigger it,
         // so "1(2)" becomes "-12".
-        if (a3.indexOf("(") != -1) {
-            a3 = "-" + a3.replace("(", "").replace(")", "");
+        if (valor.indexOf("(") != -1) {
+            valor = "-" + valor.replace("(", "").replace(")", "");
         }
         double converte = 0.0;
         try {
             // Unparseable text yields 0.0 after logging the stack trace, so callers cannot tell
             // bad input from a real zero.
-            converte = Double.parseDouble(a3);
+            converte = Double.parseDouble(valor);
         } catch (NumberFormatException nfe) {
             nfe.printStackTrace();
         }
@@ -7103,22 +7101,22 @@ public String GETZAPBANK(String valor1,String valor2){
     }
 
     // Processo convercao de string em formato real (1.234,56) para double//
-    double CONVERTERPARADOUBLEDOREAL(String a3) {
-        if (a3 == null || a3.isEmpty()) {
-            a3 = "0";
+    double CONVERTERPARADOUBLEDOREAL(String valor) {
+        if (valor == null || valor.isEmpty()) {
+            valor = "0";
         }
         // Brazilian format: dots are thousand separators and the comma is the decimal mark, e.g.
         // "1.234,56" becomes "1234.56". The dot must be removed before the comma is swapped, or
         // the new decimal point would be deleted too. A plain "12.50" becomes 1250.0.
-        a3 = a3.replace(".", "");
-        a3 = a3.replace(",", ".");
+        valor = valor.replace(".", "");
+        valor = valor.replace(",", ".");
         // Runs after separator handling, so "(1.234,56)" gives -1234.56.
-        if (a3.indexOf("(") != -1) {
-            a3 = "-" + a3.replace("(", "").replace(")", "");
+        if (valor.indexOf("(") != -1) {
+            valor = "-" + valor.replace("(", "").replace(")", "");
         }
         double converte = 0.0;
         try {
-            converte = Double.parseDouble(a3);
+            converte = Double.parseDouble(valor);
         } catch (NumberFormatException nfe) {
             nfe.printStackTrace();
         }
@@ -7126,18 +7124,18 @@ public String GETZAPBANK(String valor1,String valor2){
     }
 
     // Processo convercao de string para int//
-    int CONVERTERPARAINT(String a3) {
-        if (a3 == null || a3.isEmpty()) {
-            a3 = "0";
+    int CONVERTERPARAINT(String valor) {
+        if (valor == null || valor.isEmpty()) {
+            valor = "0";
         }
-        if (a3.indexOf("(") != -1) {
-            a3 = "-" + a3.replace("(", "").replace(")", "");
+        if (valor.indexOf("(") != -1) {
+            valor = "-" + valor.replace("(", "").replace(")", "");
         }
         int converte = 0;
         try {
             // Only whole numbers parse; "12.5" or values beyond int range fall into the catch and
             // return 0.
-            converte = Integer.parseInt(a3);
+            converte = Integer.parseInt(valor);
         } catch (NumberFormatException nfe) {
             nfe.printStackTrace();
         }
