@@ -2719,7 +2719,7 @@ if(aux.equals("ok")){
     args=null;
 }
 
-        String curQuery = DB_PATH + DB_NAME;
+        String myPath = DB_PATH + DB_NAME;
 
 
 
@@ -2728,7 +2728,7 @@ if(aux.equals("ok")){
 
         SQLiteDatabase databaseSRC = null;
         try {
-            databaseSRC = SQLiteDatabase.openDatabase(curQuery, null, SQLiteDatabase.OPEN_READWRITE);
+            databaseSRC = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
 
 
 
@@ -2828,14 +2828,14 @@ finally{
             return "";
         }
 
-        String curQuery = DB_PATH + DB_NAME;
+        String myPath = DB_PATH + DB_NAME;
 
 
 
 
         SQLiteDatabase databaseSRC = null;
         try {
-            databaseSRC = SQLiteDatabase.openDatabase(curQuery, null, SQLiteDatabase.OPEN_READWRITE);
+            databaseSRC = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
 
 
 
@@ -2903,12 +2903,12 @@ finally{
         }
 
 
-        String curQuery = DB_PATH + DB_NAME;
+        String myPath = DB_PATH + DB_NAME;
 
 
         SQLiteDatabase databaseSRC = null;
         try {
-            databaseSRC = SQLiteDatabase.openDatabase(curQuery, null, SQLiteDatabase.OPEN_READWRITE);
+            databaseSRC = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
 
 
 
@@ -2972,12 +2972,12 @@ finally{
         }
 
 
-        String curQuery = DB_PATH + DB_NAME;
+        String myPath = DB_PATH + DB_NAME;
 
 
         SQLiteDatabase databaseSRC = null;
         try {
-            databaseSRC = SQLiteDatabase.openDatabase(curQuery, null, SQLiteDatabase.OPEN_READWRITE);
+            databaseSRC = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
 
 
 
@@ -3026,14 +3026,14 @@ finally{
 
     public String  LOADGRUPOSTOUCH(String grupo){
 
-        String curQuery = DB_PATH + DB_NAME;
+        String myPath = DB_PATH + DB_NAME;
         SQLiteDatabase databaseSRC = null;
         String str="";
         String cmd="select grupo from cadastroproduto order by grupo asc";
 
 
         try {
-            databaseSRC = SQLiteDatabase.openDatabase(curQuery, null, SQLiteDatabase.OPEN_READWRITE);
+            databaseSRC = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
 
 
 
@@ -3108,14 +3108,14 @@ finally{
 
 
 
-        String curQuery = DB_PATH + DB_NAME;
+        String myPath = DB_PATH + DB_NAME;
 
 
 
 
         SQLiteDatabase databaseSRC = null;
         try {
-            databaseSRC = SQLiteDatabase.openDatabase(curQuery, null, SQLiteDatabase.OPEN_READWRITE);
+            databaseSRC = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
 
 
 
@@ -3207,14 +3207,14 @@ finally{
             args=null;
         }
 
-        String curQuery = DB_PATH + DB_NAME;
+        String myPath = DB_PATH + DB_NAME;
 
 
 
 
         SQLiteDatabase databaseSRC = null;
         try {
-            databaseSRC = SQLiteDatabase.openDatabase(curQuery, null, SQLiteDatabase.OPEN_READWRITE);
+            databaseSRC = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
 
 
 
@@ -3306,7 +3306,7 @@ finally{
 
     public String  GETNUMEROIP(String tipo){
 
-        String curQuery = DB_PATH + DB_NAME;
+        String myPath = DB_PATH + DB_NAME;
         SQLiteDatabase databaseSRC = null;
         String str="";
         String cmd;
@@ -3322,7 +3322,7 @@ finally{
 
         Cursor cursor = null;
         try {
-            databaseSRC = SQLiteDatabase.openDatabase(curQuery, null, SQLiteDatabase.OPEN_READWRITE);
+            databaseSRC = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
 
 
 
@@ -3384,7 +3384,7 @@ finally{
 
     public String  LOADMESADMX(){
 
-        String curQuery = DB_PATH + DB_NAME;
+        String myPath = DB_PATH + DB_NAME;
         SQLiteDatabase databaseSRC = null;
         String str="";
         String cmd;
@@ -3393,7 +3393,7 @@ finally{
 
         Cursor cursor = null;
         try {
-            databaseSRC = SQLiteDatabase.openDatabase(curQuery, null, SQLiteDatabase.OPEN_READWRITE);
+            databaseSRC = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
 
 
 
