@@ -5068,7 +5068,6 @@ public String LOADTROCA(String sparam)
         moneyString = moneyString.replace("\u00a0","");
         return moneyString;
     }
-	//O Android, por padrão, tem como local para guardar os bancos de dados a pasta "databases" em seus projetos. 
 
 	
 	/**
